@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.mibetia.supersdk.net.ApiCallback;
 import cn.mibetia.supersdk.net.parser.BaseParser;
-import cn.mibetia.supersdk.core.AppContextHolder;
+import cn.mibetia.supersdk.core.ContextHolder;
 import cn.mibetia.supersdk.util.http.HttpRequest;
 
 import com.bangcle.andJni.JniLib1621565725;
@@ -25,9 +25,9 @@ public class BaseApi<T> {
     protected boolean isCancelled = false;
     protected int protocol;
     public BaseApi(Context context, int protocol, ApiCallback<T> apiCallback) {
-        // A null context falls back to AppContextHolder. If that also returns null,
+        // A null context falls back to ContextHolder. If that also returns null,
         // getApplicationContext throws NullPointerException.
-        appContext = (context == null ? AppContextHolder.getContext() : context).getApplicationContext();
+        appContext = (context == null ? ContextHolder.getContext() : context).getApplicationContext();
         // callback is stored without a null check. BaseApi$1 and BaseApi$2 dereference it when
         // they run.
         this.callback = apiCallback;

@@ -52,6 +52,9 @@ import cn.mibetia.supersdk.open.SuperPlatform;
 import cn.mibetia.supersdk.open.SuperRoleBindInfo;
 import cn.mibetia.supersdk.open.SuperRoleBindListener;
 
+import com.dranoro.plugins.AndroidDevicesInfo;
+import com.dranoro.plugins.IntenetUtil;
+import com.dranoro.plugins.UnityPlayerNativeActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.gcloud.voice.GCloudVoiceEngine;
 import com.unity3d.player.UnityPlayer;

@@ -1,0 +1,4 @@
+package cn.mibetia.supersdk.ui.view.web;
+
+public interface WebClientListener {
+}

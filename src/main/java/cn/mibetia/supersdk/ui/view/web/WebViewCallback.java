@@ -1,0 +1,30 @@
+package cn.mibetia.supersdk.ui.view.web;
+
+import android.view.animation.Animation;
+
+/**
+ * What a page's owner hears of its web view; an owner overrides the callbacks it needs.
+ */
+public interface WebViewCallback {
+
+    default void onShowLoading() {
+    }
+
+    default void onHideLoading() {
+    }
+
+    default void onStartAnimation(Animation animation) {
+    }
+
+    default void onAnimationEnd(Animation animation) {
+    }
+
+    default void onPageStarted() {
+    }
+
+    default void onPageFinished() {
+    }
+
+    default void onReceivedError() {
+    }
+}
