@@ -169,6 +169,17 @@ public class SplashActivity extends BaseActivity implements
 		JniLib1621565725.cV(new Object[]{this, savedInstanceState, 357});
 	}
 
+	/**
+	 * Keeps what restoreState reads back when the activity is recreated.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("startTime", startTime);
+		outState.putBoolean("animationFinished", animationFinished);
+		outState.putBoolean("skipRequested", skipRequested);
+	}
+
 	private void scheduleTimeout() {
 		JniLib1621565725.cV(new Object[]{this, 358});
 	}

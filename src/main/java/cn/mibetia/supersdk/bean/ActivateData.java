@@ -1,4 +1,7 @@
 package cn.mibetia.supersdk.bean;
 
+/**
+ * The answer to a device's activation; it carries nothing.
+ */
 public class ActivateData {
 }

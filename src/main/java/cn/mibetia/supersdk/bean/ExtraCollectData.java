@@ -1,4 +1,7 @@
 package cn.mibetia.supersdk.bean;
 
+/**
+ * The answer to a data report; it carries nothing.
+ */
 public class ExtraCollectData {
 }

@@ -1,4 +1,7 @@
 package cn.mibetia.supersdk.bean;
 
+/**
+ * The answer to an anti-addiction (fcm) request.
+ */
 public class FcmData {
 }

@@ -13,6 +13,9 @@ public class BaseParser<T> {
     protected int protocol;
     protected Context appContext;
     protected ParseCallback<T> callback;
+    /** The result code and message of the reply that parse last read. */
+    protected int resultCode;
+    protected String resultMessage;
 
     /**
      * A null context falls back to ContextHolder. If that is also null, the getApplicationContext

@@ -1,11 +1,24 @@
 package cn.mibetia.supersdk.ui.view.web;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.webkit.WebView;
 
-public class CommonWebView extends WebView {
+/**
+ * The SDK's web view. When its client reports a failed load, it shows a short page saying so.
+ */
+public class CommonWebView extends WebView implements WebClientListener {
 
-    public CommonWebView(Context context) {
-        super(context);
+    public CommonWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onLoadFailed(String description) {
+        Context context = getContext();
+        int id = context.getResources().getIdentifier("supersdk_web_load_failed", "string", context.getPackageName());
+        String text = TextUtils.htmlEncode(context.getString(id, description));
+        loadDataWithBaseURL(null, "<html><body><p>" + text + "</p></body></html>", "text/html", "utf-8", null);
     }
 }

@@ -7,12 +7,15 @@ import android.view.animation.Animation;
  */
 public interface WebViewCallback {
 
+    /** A page has begun to load. */
     default void onShowLoading() {
     }
 
+    /** The page has loaded. */
     default void onHideLoading() {
     }
 
+    /** The loaded page starts to fade in with animation. */
     default void onStartAnimation(Animation animation) {
     }
 
