@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import cn.mibetia.supersdk.activity.PrivacyActivity;
@@ -184,11 +185,17 @@ public class SdkSessionTest {
         assertThrows(JSONException.class, () -> call("Pay", PAY.replace("\"cpOrderId\"", "\"other\"")));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         AlertDialog dialog = payDialog();
         assertEquals(2, shadowOf(dialog).getAdapter().getCount());
         shadowOf(dialog).clickOnItem(0);
         await("payFail");
         assertTrue(lastOrder, lastOrder.endsWith(" for 6 by"));
+        String order = ShadowLog.getLogsForTag("SuperSDK_BaseApi").stream().map(l -> l.msg)
+                .filter(m -> m.startsWith("order ")).findFirst().orElse("");
+        for (String param : new String[]{"paybill=6", "productid=60 gold", "serverid=s1", "custominfo=r7|9|cp1"}) {
+            assertTrue(order, order.contains(param));
+        }
 
         payOrders = true;
         shadowOf(payDialog()).clickOnItem(1);
@@ -215,7 +222,7 @@ public class SdkSessionTest {
     }
 
     @Test
-    public void exitAsksTheGameWhoseCancelKeepsTheSdk() throws Exception {
+    public void exitAsksTheGameToCloseOrCancel() throws Exception {
         login();
         int tpUid = call("GetTpUid");
         call("exit");
@@ -226,8 +233,27 @@ public class SdkSessionTest {
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
         assertEquals(tpUid, SuperPlatform.getInstance().getTpUid());
-        // 关闭 runs SuperPlatform.exit, then exitNow's System.exit(0): the SDK's part alone.
-        SuperPlatform.getInstance().exit(activity);
+
+        call("exit");
+        SecurityManager noExit = new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        };
+        System.setSecurityManager(noExit);
+        try {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            SecurityException exit = assertThrows(SecurityException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(activity.isFinishing());
         assertEquals(0, SuperPlatform.getInstance().getTpUid());
         assertNull(OpenIdReportManager.getStoredOpenId());
     }

@@ -2,6 +2,7 @@ package cn.mibetia.supersdk.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 
 import cn.mibetia.supersdk.open.InitInfo;
 
@@ -25,7 +26,6 @@ public class SdkConfig {
 
     private final Context context;
     private InitInfo initInfo;
-    private boolean debugMode;
 
     private SdkConfig(Context context) {
         this.context = context.getApplicationContext();
@@ -38,20 +38,13 @@ public class SdkConfig {
         return instance;
     }
 
+    /** The SDK logs more in a debuggable build of the app. */
     public boolean isDebugMode() {
-        return debugMode;
-    }
-
-    public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public void setInitInfo(InitInfo initInfo) {
         this.initInfo = initInfo;
-    }
-
-    public InitInfo getInitInfo() {
-        return initInfo;
     }
 
     public String getAppId() {
