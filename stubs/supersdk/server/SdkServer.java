@@ -62,9 +62,8 @@ public class SdkServer {
     private static final Object[][] PAY_TYPES = {
             {1, "Alipay", true}, {2, "WeChat Pay", true}, {3, "UnionPay", false}};
 
-    /** The products on sale (id, name, price). */
-    private static final Object[][] PRODUCTS = {
-            {"gold_60", "60 gold", 6}, {"gold_300", "300 gold", 30}, {"gold_980", "980 gold", 98}};
+    /** The products on sale (id, name). */
+    private static final Object[][] PRODUCTS = {{"gold_60", "60 gold"}, {"gold_300", "300 gold"}, {"gold_980", "980 gold"}};
 
     private final HttpServer server;
     private final Set<String> accounts = ConcurrentHashMap.newKeySet();
@@ -164,7 +163,7 @@ public class SdkServer {
                 data.put("paytypes", table(PAY_TYPES, "id", "name", "enabled"));
                 break;
             case "products":
-                data.put("products", table(PRODUCTS, "productid", "productname", "price"));
+                data.put("products", table(PRODUCTS, "productid", "productname"));
                 break;
             case "balance":
                 data.put("balance", balance(p.get("appid")));
@@ -186,9 +185,7 @@ public class SdkServer {
                 }
                 break;
             case "activate":
-            case "onlinetime":
             case "huaweipayresult":
-            case "txpayresult":
             case "extracollect":
             case "fcm":
             case "fcmheartbeat":

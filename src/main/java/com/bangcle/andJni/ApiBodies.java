@@ -127,7 +127,7 @@ final class ApiBodies {
             case 14:
                 return encodeParams(self, (Map<String, String>) a[1]);
             case 15:
-                return md5((String) a[1] + a[2]);
+                return md5(a[1] + nonNull(a[2]));
             case 16:
                 return buildQuery((Map<String, String>) a[1]);
             case 17:

@@ -250,7 +250,6 @@ final class ParserBodies {
             ProductInfo product = new ProductInfo();
             product.setProductId(item.getString("productid"));
             product.setProductName(item.optString("productname"));
-            product.setPrice(item.optInt("price"));
             products.add(product);
         }
         return products;

@@ -132,7 +132,6 @@ final class PrivacyBodies {
                 return null;
             }
             case 299:
-                ((CommonWebView) Reflect.get(a[0], "webView")).destroy();
                 Reflect.callSuper(a[0], PrivacyActivity.class, "onDestroy", void.class, new Class<?>[0]);
                 return null;
             case 300:

@@ -6,7 +6,6 @@ import android.util.Log;
 import cn.mibetia.supersdk.api.BaseApi;
 import cn.mibetia.supersdk.api.CommonApi;
 import cn.mibetia.supersdk.api.ReportOnlineTimeApi;
-import cn.mibetia.supersdk.core.ContextHolder;
 import cn.mibetia.supersdk.net.ApiCallback;
 import cn.mibetia.supersdk.net.SdkConfig;
 import cn.mibetia.supersdk.report.OnlineTimeReportManager;
@@ -106,10 +105,9 @@ final class ReportBodies {
      */
     @SuppressWarnings("unchecked")
     private static void send(BaseApi<Void> api, Context context, Map<String, String> map) throws ReflectiveOperationException {
-        Context c = context == null ? ContextHolder.getContext() : context;
         map.put("protocol", String.valueOf(Reflect.<Integer>get(api, "protocol")));
-        Map<String, String> common = (Map<String, String>) JniLib1621565725.cL(new Object[]{c, map, 175});
-        api.putParams((Map<String, String>) JniLib1621565725.cL(new Object[]{c, common, 199}));
+        Map<String, String> common = (Map<String, String>) JniLib1621565725.cL(new Object[]{context, map, 175});
+        api.putParams((Map<String, String>) JniLib1621565725.cL(new Object[]{context, common, 199}));
     }
 
     private static int protocol() throws ReflectiveOperationException {

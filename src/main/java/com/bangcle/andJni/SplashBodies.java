@@ -259,11 +259,30 @@ final class SplashBodies {
 
     private static void scheduleTimeout(SplashActivity s) throws ReflectiveOperationException {
         long left = SPLASH_TIME - (System.currentTimeMillis() - Reflect.<Long>get(s, "startTime"));
-        new Timer(true).schedule(Reflect.<TimerTask>create(LISTENER + "5", s), Math.max(0, left));
+        Timer timer = new Timer(true);
+        timer.schedule(Reflect.<TimerTask>create(LISTENER + "5", s), Math.max(0, left));
+        s.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+            }
+        });
+    }
+
+    /** The screen has ended: finished, or destroyed to be recreated. */
+    private static boolean ended(SplashActivity s) {
+        return s.isFinishing() || s.isDestroyed();
     }
 
     private static void animate(SplashActivity s, String field, String listener, PropertyValuesHolder... values)
             throws ReflectiveOperationException {
+        if (ended(s)) {
+            return;
+        }
         View view = Reflect.get(s, field);
         view.setVisibility(View.VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, values).setDuration(ANIMATION_TIME);
@@ -341,7 +360,7 @@ final class SplashBodies {
     }
 
     private static void finishSplash(SplashActivity s) throws ReflectiveOperationException {
-        if (!s.isFinishing()) {
+        if (!ended(s)) {
             Reflect.<VideoView>get(s, "videoView").stopPlayback();
             s.finish();
         }

@@ -29,9 +29,6 @@ public class AndroidDevicesInfo {
      * Throws when Init has not run; MainActivity answers "" then.
      */
     public String GetDevicesInfo() throws JSONException {
-        if (context == null) {
-            throw new IllegalStateException("AndroidDevicesInfo.Init has not run");
-        }
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memory);

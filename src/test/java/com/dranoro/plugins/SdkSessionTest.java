@@ -134,7 +134,7 @@ public class SdkSessionTest {
         call("InitSdk");
         shadowOf(activity).receiveResult(awaitStarted(PrivacyActivity.class), Activity.RESULT_OK, null);
         settle();
-        assertFalse(sent("loginSuccess"));
+        assertFalse(sent("login"));
     }
 
     @Test

@@ -36,10 +36,6 @@ public class CollectInfo {
         return serverId;
     }
 
-    public String getServerName() {
-        return serverName;
-    }
-
     public String getRoleId() {
         return roleId;
     }

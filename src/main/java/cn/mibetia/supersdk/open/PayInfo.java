@@ -35,10 +35,6 @@ public class PayInfo {
         this.serverId = serverId;
     }
 
-    public int getProductNumber() {
-        return productNumber;
-    }
-
     public void setProductNumber(int productNumber) {
         this.productNumber = productNumber;
     }

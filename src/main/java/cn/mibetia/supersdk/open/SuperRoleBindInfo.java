@@ -21,15 +21,7 @@ public class SuperRoleBindInfo {
         return roleName;
     }
 
-    public String getRoleLevel() {
-        return roleLevel;
-    }
-
     public String getServerId() {
         return serverId;
-    }
-
-    public String getCustomInfo() {
-        return customInfo;
     }
 }

@@ -57,10 +57,26 @@ public class PrivacyActivityTest {
         return activity.findViewById(R.id.supersdk_privacy_permissions);
     }
 
+    /** Taps the text's link i and returns the page it opened. */
+    private static WebFragment openLink(PrivacyActivity activity, int i) {
+        TextView content = activity.findViewById(R.id.supersdk_privacy_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[i].onClick(content);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WebFragment) activity.getFragmentManager().findFragmentByTag(WebFragment.TAG);
+    }
+
+    private static void assertPage(WebFragment page, String title, String url) {
+        assertEquals(title, ((TextView) page.getView().findViewById(R.id.supersdk_title_text)).getText().toString());
+        assertEquals(url, shadowOf((WebView) page.getView().findViewById(R.id.supersdk_web_view)).getLastLoadedUrl());
+    }
+
     @Test
-    public void showsTheAssetPageItsLinksAndThePermissionGrid() {
-        PrivacyActivity activity = open("").get();
-        assertEquals(ASSET_PAGE, shadowOf(web(activity)).getLastLoadedUrl());
+    public void showsThePageItsLinksAndThePermissionGrid() {
+        PrivacyActivity activity = open(URL).get();
+        assertEquals(URL, shadowOf(web(activity)).getLastLoadedUrl());
 
         GridView grid = grid(activity);
         assertEquals(2, grid.getAdapter().getCount());
@@ -68,17 +84,7 @@ public class PrivacyActivityTest {
         assertEquals("tells devices apart", ShadowToast.getTextOfLatestToast());
         assertTrue(grid.getAdapter().getView(1, null, grid).isSelected());
 
-        TextView content = activity.findViewById(R.id.supersdk_privacy_content);
-        Spanned text = (Spanned) content.getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        links[0].onClick(content);
-        shadowOf(Looper.getMainLooper()).idle();
-        WebFragment page = (WebFragment) activity.getFragmentManager().findFragmentByTag(WebFragment.TAG);
-        TextView title = page.getView().findViewById(R.id.supersdk_title_text);
-        assertEquals(activity.getString(R.string.supersdk_privacy_policy), title.getText().toString());
-        WebView pageView = page.getView().findViewById(R.id.supersdk_web_view);
-        assertEquals(ASSET_PAGE, shadowOf(pageView).getLastLoadedUrl());
+        assertPage(openLink(activity, 0), activity.getString(R.string.supersdk_privacy_policy), URL);
 
         // Back leaves the page first, without asking about the agreement.
         activity.onBackPressed();
@@ -86,6 +92,7 @@ public class PrivacyActivityTest {
         assertNull(activity.getFragmentManager().findFragmentByTag(WebFragment.TAG));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(activity.isFinishing());
+        assertPage(openLink(activity, 1), activity.getString(R.string.supersdk_privacy_sdk_policy), ASSET_PAGE);
     }
 
     @Test
@@ -116,11 +123,11 @@ public class PrivacyActivityTest {
     }
 
     @Test
-    public void aPageThatFailsToLoadSaysSo() {
-        PrivacyActivity activity = open(URL).get();
+    public void withoutAUrlTheAssetPageShowsAndAFailedLoadSaysSo() {
+        PrivacyActivity activity = open("").get();
         WebView web = web(activity);
-        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", URL);
+        assertEquals(ASSET_PAGE, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", ASSET_PAGE);
         String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains(activity.getString(R.string.supersdk_web_load_failed, "net::ERR_CONNECTION_REFUSED")));
     }
@@ -134,7 +141,9 @@ public class PrivacyActivityTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, URL + "#terms");
 
         PrivacyActivity recreated = controller.recreate().get();
+        assertTrue(shadowOf(web).wasDestroyCalled());
         assertEquals(URL + "#terms", shadowOf(web(recreated)).getLastLoadedUrl());
         assertEquals(2, grid(recreated).getAdapter().getCount());
+        assertPage(openLink(recreated, 0), recreated.getString(R.string.supersdk_privacy_policy), URL);
     }
 }

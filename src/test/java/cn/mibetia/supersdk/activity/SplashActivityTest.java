@@ -141,5 +141,7 @@ public class SplashActivityTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class, controller.getIntent()).setup(state).get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.supersdk_splash_image).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.supersdk_splash_logo_layout).getVisibility());
+        again.findViewById(R.id.supersdk_splash_overlay).performClick();
+        assertTrue(again.isFinishing());
     }
 }

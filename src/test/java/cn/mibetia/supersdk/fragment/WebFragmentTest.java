@@ -64,6 +64,7 @@ public class WebFragmentTest {
 
         click(fragment, R.id.supersdk_title_back);
         assertFalse(fragment.isAdded());
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test

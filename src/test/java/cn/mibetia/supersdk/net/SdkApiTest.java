@@ -38,21 +38,30 @@ import cn.mibetia.supersdk.open.CollectInfo;
 import cn.mibetia.supersdk.open.InitInfo;
 import cn.mibetia.supersdk.open.PayInfo;
 import cn.mibetia.supersdk.open.SuperLogin;
+import cn.mibetia.supersdk.util.http.HttpRequest;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Consumer;
 
@@ -72,12 +81,23 @@ public class SdkApiTest {
     private static final int NO_CODE = Integer.MIN_VALUE;
 
     private SdkServer server;
+    /** Passes each request on to the server and keeps its params ("key=value"). */
+    private HttpServer recorder;
+    private final List<Set<String>> sent = Collections.synchronizedList(new ArrayList<>());
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         server = SdkServer.start(0);
-        System.setProperty("supersdk.server", server.url());
+        recorder = answering(exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Set<String> params = new HashSet<>();
+            for (String pair : body.split("&")) {
+                params.add(URLDecoder.decode(pair, "UTF-8"));
+            }
+            sent.add(params);
+            return new HttpRequest(server.url() + exchange.getRequestURI(), body).post();
+        });
         context = RuntimeEnvironment.getApplication();
         ContextHolder.setContext(context);
         InitInfo info = new InitInfo();
@@ -90,6 +110,7 @@ public class SdkApiTest {
     @After
     public void tearDown() {
         server.stop();
+        recorder.stop(0);
         System.clearProperty("supersdk.server");
     }
 
@@ -98,9 +119,11 @@ public class SdkApiTest {
         Result<InitData> init = new Result<>();
         SdkApi.initSdk(context, init);
         assertEquals(300, ok(init).getHeartbeat());
+        assertSent("protocol=120030");
         Result<InitData> check = new Result<>();
         SdkApi.checkInit(context, check);
         assertEquals("", ok(check).getPrivacyUrl());
+        assertSent("protocol=120045");
         Result<ActivateData> activate = new Result<>();
         SdkApi.requestActivate(context, activate);
         assertNotNull(ok(activate));
@@ -125,6 +148,7 @@ public class SdkApiTest {
         Result<AuthData> auth = new Result<>();
         SdkApi.requestAuth("acc42", "7", auth);
         assertTrue(ok(auth).isAuthenticated());
+        assertTrue(String.valueOf(sent.get(sent.size() - 1)).matches("\\[data=[^,]*]"));
         Result<AuthData> stranger = new Result<>();
         SdkApi.requestAuth("nobody", "7", stranger);
         assertEquals(1002, error(stranger));
@@ -141,10 +165,12 @@ public class SdkApiTest {
         SdkApi.requestPay(context, pay, "hero", "r1", 1, order);
         OrderData data = ok(order);
         assertEquals(30, data.getPrice());
+        assertSent("productid=300 gold", "serverid=s1", "custominfo=game-order-1", "rolename=hero", "roleid=r1", "dataflag=1");
 
         Result<PayResult> unpaid = new Result<>();
-        SdkApi.queryPayResult(context, data.getOrderNum(), null, 0, 1L, unpaid);
+        SdkApi.queryPayResult(context, data.getOrderNum(), "m", 2, 1L, unpaid);
         assertFalse(ok(unpaid).isPaid());
+        assertSent("mode=m", "type=2", "paytype=1");
         server.markPaid(data.getOrderNum());
         Result<PayResult> paid = new Result<>();
         SdkApi.queryPayResult(context, data.getOrderNum(), null, 0, 1L, paid);
@@ -152,6 +178,7 @@ public class SdkApiTest {
         Result<TxBalance> balance = new Result<>();
         SdkApi.queryBalance(context, "b", "m", "tp", "u", "d", "s", 7, balance);
         assertEquals(30, ok(balance).getBalance());
+        assertSent("bill=b", "mode=m", "tppacketid=tp", "uniid=u", "iapdata=d", "iapsign=s", "channelinfo=7");
     }
 
     @Test
@@ -162,36 +189,42 @@ public class SdkApiTest {
         Result<List<ProductInfo>> products = new Result<>();
         SdkApi.queryProducts(context, "7", products);
         assertEquals(3, ok(products).size());
+        assertSent("channelinfo=7");
         Result<ConvertUserData> convert = new Result<>();
         SdkApi.requestConvertUser(context, "u5", "neo", "1380000", convert);
         assertEquals("neo", ok(convert).getUserName());
+        assertSent("phone=1380000");
         Result<ConvertUserData> query = new Result<>();
         SdkApi.queryUserConvert(context, "1", "u6", "7", query);
         assertEquals("u6", ok(query).getUserId());
+        assertSent("type=1", "channelinfo=7");
         Result<CodeData> code = new Result<>();
         SdkApi.requestOrder(context, "hero", "r1", "nick", 3, code);
         assertEquals(6, ok(code).getCode().length());
+        assertSent("rolename=hero", "roleid=r1", "nickname=nick", "level=3");
     }
 
     @Test
-    public void reportsAreAnsweredOnTheMainThread() throws Exception {
-        List<Consumer<Result<Object>>> calls = List.of(
-                r -> SdkApi.reportGameData(context, 2.5f, "p", "t", "o", "1001", "2001", "s", 1, "300", 5, "138", 1234, cast(r)),
-                r -> SdkApi.reportTimedEvent(context, 1, 1, 300, 42L, cast(r)),
-                r -> SdkApi.reportExtendedInfo(context, 1, "p", "o", cast(r)),
-                r -> SdkApi.reportDeviceInfo(context, "cny", "1", "p", "p1", "s", cast(r)),
-                r -> SdkApi.reportChannelEvent(context, "3", cast(r)),
-                r -> SdkApi.reportLogout(context, "o", cast(r)),
-                r -> SdkApi.submitFeedback(context, "b", "qq", "e", cast(r)),
-                r -> SdkApi.queryPayRate(context, 1, 0.5f, cast(r)),
-                r -> SdkApi.requestRate(context, cast(r)),
-                r -> SdkApi.collectExtraInfo(context, new CollectInfo(1, "s1", "S", "r9", "hero", 3, "",
-                        Collections.singletonMap("vip", "2")), true, cast(r)));
-        for (Consumer<Result<Object>> call : calls) {
-            Result<Object> result = new Result<>();
-            call.accept(result);
-            ok(result);
-        }
+    public void reportsSendTheirArgumentsAndAreAnsweredOnTheMainThread() throws Exception {
+        reports("level=2.5 password=p token=t openid=o flag=1 loginuid=5 phone=138 validatecode=1234",
+                r -> SdkApi.reportGameData(context, 2.5f, "p", "t", "o", "1001", "2001", "s", 1, "300", 5, "138", 1234, cast(r)));
+        reports("devicecode=11 flag=1 sdkversionid=301 openid=42", r -> SdkApi.reportTimedEvent(context, 11, 1, 301, 42L, cast(r)));
+        reports("token=1 password=p openid=o", r -> SdkApi.reportExtendedInfo(context, 1, "p", "o", cast(r)));
+        reports("extstr=cny protocol=1 password=p extend=p1", r -> SdkApi.reportDeviceInfo(context, "cny", "1", "p", "p1", "s", cast(r)));
+        reports("dataflag=3", r -> SdkApi.reportChannelEvent(context, "3", cast(r)));
+        reports("openid=o", r -> SdkApi.reportLogout(context, "o", cast(r)));
+        reports("bill=b wxqq=qq extend=e", r -> SdkApi.submitFeedback(context, "b", "qq", "e", cast(r)));
+        reports("level=1 time=0.5", r -> SdkApi.queryPayRate(context, 1, 0.5f, cast(r)));
+        reports("protocol=120042", r -> SdkApi.requestRate(context, cast(r)));
+        reports("type=1 serverid=s1 roleid=r9 rolename=hero level=3 vip=2", r -> SdkApi.collectExtraInfo(context,
+                new CollectInfo(1, "s1", "S", "r9", "hero", 3, "", Collections.singletonMap("vip", "2")), true, cast(r)));
+    }
+
+    private void reports(String params, Consumer<Result<Object>> call) throws InterruptedException {
+        Result<Object> result = new Result<>();
+        call.accept(result);
+        ok(result);
+        assertSent(params.split(" "));
     }
 
     @Test
@@ -199,6 +232,7 @@ public class SdkApiTest {
         Result<Void> first = new Result<>();
         SdkApi.bindAccount(context, "acc42", "hero", "r7", "nick", first);
         ok(first);
+        assertSent("loginuid=acc42", "rolename=hero", "roleid=r7", "nickname=nick");
         Result<Void> second = new Result<>();
         SdkApi.bindAccount(context, "acc42", "hero", "r7", "nick", second);
         assertEquals(2001, error(second));
@@ -240,16 +274,8 @@ public class SdkApiTest {
         SdkApi.reportLogout(context, "o", unreachable);
         assertEquals(-1, error(unreachable));
 
-        HttpServer html = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        html.createContext("/", exchange -> {
-            byte[] page = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        html.start();
+        HttpServer html = answering(exchange -> "<html>busy</html>");
         try {
-            System.setProperty("supersdk.server", "http://127.0.0.1:" + html.getAddress().getPort());
             Result<Void> unreadable = new Result<>();
             SdkApi.reportLogout(context, "o", unreadable);
             assertEquals(-2, error(unreadable));
@@ -266,12 +292,14 @@ public class SdkApiTest {
         assertEquals(3001, error(result));
         assertEquals(2, field(api, "retryCount"));
 
-        Result<FcmData> once = new Result<>();
-        FcmApi fcm = new FcmApi(context, 120042, false, once);
         System.setProperty("supersdk.server", "http://127.0.0.1:1");
-        fcm.putParams(signed("level", "1"));
-        assertEquals(-1, error(once));
-        assertEquals(0, field(fcm, "retryCount"));
+        for (boolean needRetry : new boolean[]{false, true}) {
+            Result<FcmData> fcmResult = new Result<>();
+            FcmApi fcm = new FcmApi(context, 120042, needRetry, fcmResult);
+            fcm.putParams(signed("level", "1"));
+            assertEquals(-1, error(fcmResult));
+            assertEquals(needRetry ? 3 : 0, field(fcm, "retryCount"));
+        }
     }
 
     @Test
@@ -290,6 +318,30 @@ public class SdkApiTest {
 
         Map<String, String> map = signed("b", "2", "a", "1");
         assertEquals(md5("a=1&appid=1001" + sortedRest(map) + "test-sign-key"), map.get("sign"));
+    }
+
+    /** The last request carried these params. */
+    private void assertSent(String... params) {
+        Set<String> last = sent.get(sent.size() - 1);
+        assertTrue(last.toString(), last.containsAll(Arrays.asList(params)));
+    }
+
+    private interface Answer {
+        String to(HttpExchange exchange) throws IOException;
+    }
+
+    /** A server on this machine, which the SDK's server setting now points at, answering each request. */
+    private static HttpServer answering(Answer answer) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] reply = answer.to(exchange).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty("supersdk.server", "http://127.0.0.1:" + http.getAddress().getPort());
+        return http;
     }
 
     /** The params with SdkApi's common params and signature, as the program's own callers add them. */

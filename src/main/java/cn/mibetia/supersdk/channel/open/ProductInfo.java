@@ -7,7 +7,6 @@ public class ProductInfo {
 
     private String productId;
     private String productName;
-    private int price;
 
     public String getProductId() {
         return productId;
@@ -23,13 +22,5 @@ public class ProductInfo {
 
     public void setProductName(String productName) {
         this.productName = productName;
-    }
-
-    public int getPrice() {
-        return price;
-    }
-
-    public void setPrice(int price) {
-        this.price = price;
     }
 }

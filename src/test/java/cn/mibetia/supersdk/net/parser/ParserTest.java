@@ -72,7 +72,7 @@ public class ParserTest {
 
         Result products = new Result();
         new ProductParser(context, 0, products).parse("{\"code\":0,\"data\":{\"products\":["
-                + "{\"productid\":\"gold_60\",\"productname\":\"60 gold\",\"price\":6},{\"productid\":\"gold_300\"}]}}");
+                + "{\"productid\":\"gold_60\",\"productname\":\"60 gold\"},{\"productid\":\"gold_300\"}]}}");
         List<?> list = (List<?>) products.data;
         assertEquals(2, list.size());
         assertEquals("60 gold", ((ProductInfo) list.get(0)).getProductName());
