@@ -3,7 +3,6 @@ package com.bangcle.andJni;
 import android.content.Context;
 import android.util.Log;
 
-import cn.mibetia.supersdk.api.BaseApi;
 import cn.mibetia.supersdk.api.CommonApi;
 import cn.mibetia.supersdk.api.ReportOnlineTimeApi;
 import cn.mibetia.supersdk.net.ApiCallback;
@@ -23,7 +22,6 @@ final class ReportBodies {
     private static final String ONLINE_START = "1";
     private static final String ONLINE_STOP = "2";
 
-    @SuppressWarnings("unchecked")
     static Object run(int number, Object[] a) throws Exception {
         switch (number) {
             case 1559:
@@ -59,7 +57,7 @@ final class ReportBodies {
                 map.put("openid", String.valueOf(run(1565, new Object[]{1565})));
                 map.put("type", String.valueOf(a[1]));
                 map.put("rolename", a[2] == null ? "" : (String) a[2]);
-                send(new CommonApi(context, protocol(), new LogCallback(tag(OpenIdReportManager.class))), context, map);
+                SdkBodies.send(context, new CommonApi(context, protocol(), new LogCallback(tag(OpenIdReportManager.class))), map);
                 return null;
             }
             case 1565:
@@ -80,7 +78,7 @@ final class ReportBodies {
                 map.put("updatetype", String.valueOf(a[1]));
                 map.put("appversioncode", String.valueOf(a[2]));
                 map.put("appversionlongcode", String.valueOf(a[3]));
-                send(new CommonApi(context, protocol(), new LogCallback(tag(UpdataReportManager.class))), context, map);
+                SdkBodies.send(context, new CommonApi(context, protocol(), new LogCallback(tag(UpdataReportManager.class))), map);
                 return null;
             }
             default:
@@ -96,18 +94,7 @@ final class ReportBodies {
         String openId = Reflect.getStatic(OpenIdReportManager.class, "openId");
         map.put("openid", openId == null ? "" : openId);
         ApiCallback<Void> callback = Reflect.create("cn.mibetia.supersdk.report.OnlineTimeReportManager$1", key);
-        send(new ReportOnlineTimeApi(context, protocol(), callback), context, map);
-    }
-
-    /**
-     * Adds the common params and the signature with SdkApi's own bodies (addCommonParams 175,
-     * signParams 199), as its request methods do, and sends.
-     */
-    @SuppressWarnings("unchecked")
-    private static void send(BaseApi<Void> api, Context context, Map<String, String> map) throws ReflectiveOperationException {
-        map.put("protocol", String.valueOf(Reflect.<Integer>get(api, "protocol")));
-        Map<String, String> common = (Map<String, String>) JniLib1621565725.cL(new Object[]{context, map, 175});
-        api.putParams((Map<String, String>) JniLib1621565725.cL(new Object[]{context, common, 199}));
+        SdkBodies.send(context, new ReportOnlineTimeApi(context, protocol(), callback), map);
     }
 
     private static int protocol() throws ReflectiveOperationException {

@@ -239,7 +239,7 @@ final class SdkBodies {
     }
 
     /** Adds the protocol and the common params, signs, and hands the map to the api. */
-    private static Object send(Context context, BaseApi<?> api, Map<String, String> map) throws Exception {
+    static Object send(Context context, BaseApi<?> api, Map<String, String> map) throws Exception {
         map.putIfAbsent("protocol", String.valueOf(Reflect.<Integer>get(api, "protocol")));
         addCommonParams(context, map);
         map.put("sign", signature(context, map));
