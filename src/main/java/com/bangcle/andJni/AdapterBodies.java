@@ -62,7 +62,7 @@ final class AdapterBodies {
                 View row = row(Reflect.get(adapter, "context"), Reflect.get(adapter, "layoutResName"),
                         (View) a[2], (ViewGroup) a[3]);
                 text(row).setText(String.valueOf(adapter.getItem(position)));
-                row.setSelected(position == (Integer) Reflect.get(adapter, "selectedPosition"));
+                row.setActivated(position == (Integer) Reflect.get(adapter, "selectedPosition"));
                 row.setOnClickListener(v -> adapter.notifySelectionChanged(position));
                 return row;
             }
@@ -85,7 +85,7 @@ final class AdapterBodies {
                 Object labels = ((SparseArray<?>) Reflect.get(adapter, "labelCache")).get(payType.getId());
                 View row = row(Reflect.get(adapter, "context"), ITEM_LAYOUT, (View) a[2], (ViewGroup) a[3]);
                 text(row).setText((String) Reflect.get(labels, selected ? "selectedText" : "unselectedText"));
-                row.setSelected(selected);
+                row.setActivated(selected);
                 row.setEnabled(payType.isEnabled());
                 return row;
             }

@@ -82,7 +82,8 @@ public class PrivacyActivityTest {
         assertEquals(2, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).performClick();
         assertEquals("tells devices apart", ShadowToast.getTextOfLatestToast());
-        assertTrue(grid.getAdapter().getView(1, null, grid).isSelected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.getChildAt(1).isActivated());
 
         assertPage(openLink(activity, 0), activity.getString(R.string.supersdk_privacy_policy), URL);
 

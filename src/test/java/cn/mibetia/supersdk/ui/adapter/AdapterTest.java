@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.mibetia.supersdk.bean.PayType;
@@ -29,6 +32,14 @@ public class AdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final FrameLayout parent = new FrameLayout(context);
 
+    /** The list as it draws: laid out with the adapter's rows, which it marks itself. */
+    private static AbsListView laidOut(AbsListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     private static String text(View row) {
         return ((TextView) row.findViewById(R.id.supersdk_item_text)).getText().toString();
     }
@@ -47,14 +58,16 @@ public class AdapterTest {
 
         View row = adapter.getView(1, null, parent);
         assertEquals("storage", text(row));
-        assertFalse(row.isSelected());
+        assertFalse(row.isActivated());
         row.performClick();
         adapter.getView(2, row, parent).performClick();
 
         assertEquals(Arrays.asList("storage 1 -1 3", "phone 2 1 3"), heard);
         assertEquals("phone", adapter.getSelectedItem());
-        assertTrue(adapter.getView(2, null, parent).isSelected());
-        assertFalse(adapter.getView(1, null, parent).isSelected());
+        GridView grid = new GridView(context);
+        grid.setAdapter(adapter);
+        assertTrue(laidOut(grid).getChildAt(2).isActivated());
+        assertFalse(grid.getChildAt(1).isActivated());
     }
 
     @Test
@@ -73,6 +86,10 @@ public class AdapterTest {
         adapter.setSelectedPosition(0);
         assertEquals(context.getString(R.string.supersdk_pay_type_selected, "Alipay"), text(adapter.getView(0, null, parent)));
         assertEquals("WeChat", text(adapter.getView(1, chosen, parent)));
+        ListView list = new ListView(context);
+        list.setAdapter(adapter);
+        assertTrue(laidOut(list).getChildAt(0).isActivated());
+        assertFalse(list.getChildAt(1).isActivated());
     }
 
     private static PayType payType(int id, String name, boolean enabled) {
