@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -44,9 +45,15 @@ public class WebFragmentTest {
 
     @Test
     public void showsThePageUnderItsTitle() {
-        Fragment fragment = show("Terms", false);
+        String longTitle = "Terms of service, privacy policy and every other agreement ".repeat(8);
+        Fragment fragment = show(longTitle, false);
         TextView title = fragment.getView().findViewById(R.id.supersdk_title_text);
-        assertEquals("Terms", title.getText().toString());
+        assertEquals(longTitle, title.getText().toString());
+        // A long title stays on one line between the buttons, cut at its end.
+        assertEquals(1, title.getLineCount());
+        assertEquals(TextUtils.TruncateAt.END, title.getEllipsize());
+        assertTrue(title.getLeft() >= fragment.getView().findViewById(R.id.supersdk_title_back).getRight());
+        assertTrue(title.getRight() <= fragment.getView().findViewById(R.id.supersdk_title_close).getLeft());
         WebView web = fragment.getView().findViewById(R.id.supersdk_web_view);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
     }

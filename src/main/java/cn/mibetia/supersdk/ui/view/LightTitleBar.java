@@ -3,14 +3,14 @@ package cn.mibetia.supersdk.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * A title bar with a back button, the title and a close button; its listener hears the buttons
  * and gives the title.
  */
-public class LightTitleBar extends FrameLayout {
+public class LightTitleBar extends LinearLayout {
 
     private final TextView titleView;
     private final View backButton;
