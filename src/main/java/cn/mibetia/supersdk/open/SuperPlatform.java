@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.util.Log;
 
 import cn.mibetia.supersdk.activity.PrivacyActivity;
@@ -104,13 +105,20 @@ public class SuperPlatform {
         try {
             String[] names = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             for (String name : names == null ? new String[0] : names) {
+                // The system's label, or the constant's last part where the system gives none.
+                String label = name.substring(name.lastIndexOf('.') + 1);
                 CharSequence description = null;
                 try {
-                    description = pm.getPermissionInfo(name, 0).loadDescription(pm);
+                    PermissionInfo info = pm.getPermissionInfo(name, 0);
+                    CharSequence systemLabel = info.loadLabel(pm);
+                    if (!name.contentEquals(systemLabel)) {
+                        label = systemLabel.toString();
+                    }
+                    description = info.loadDescription(pm);
                 } catch (PackageManager.NameNotFoundException e) {
                     Log.w(TAG, "unknown permission " + name);
                 }
-                items.add(new PermissionItem(name, description == null ? "" : description.toString()));
+                items.add(new PermissionItem(label, description == null ? "" : description.toString()));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.w(TAG, "no package info", e);
