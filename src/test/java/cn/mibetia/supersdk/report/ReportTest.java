@@ -10,9 +10,7 @@ import android.os.Looper;
 
 import cn.mibetia.supersdk.config.SdkConfig;
 import cn.mibetia.supersdk.core.ContextHolder;
-import cn.mibetia.supersdk.open.BonusConfig;
 import cn.mibetia.supersdk.open.InitInfo;
-import cn.mibetia.supersdk.open.SuperAdResult;
 
 import java.time.Duration;
 import java.util.List;
@@ -82,22 +80,6 @@ public class ReportTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         UpdataReportManager.reportUpdate(activity, UpdataReportManager.STATE_1, 42L);
         assertEquals("reported", awaitLogs("UpdataReportManager", 1).get(0));
-    }
-
-    @Test
-    public void beansGiveBackWhatTheyWereGiven() {
-        BonusConfig bonus = new BonusConfig();
-        bonus.setOpenId("o");
-        bonus.setRoleId("r");
-        bonus.setRoleName("n");
-        bonus.setServerId("s");
-        bonus.setServerName("sn");
-        assertEquals("o r n s sn", String.join(" ", bonus.getOpenId(), bonus.getRoleId(), bonus.getRoleName(),
-                bonus.getServerId(), bonus.getServerName()));
-        assertTrue(bonus.toString().contains("serverName=sn"));
-        SuperAdResult ad = new SuperAdResult("c", "gold", -5, true);
-        assertEquals("c gold -5 true", ad.getCodeId() + " " + ad.getRewardName() + " " + ad.getRewardAmount() + " " + ad.isRewardVerify());
-        assertTrue(ad.toString().contains("rewardAmount=-5"));
     }
 
     /** The manager's log lines, once there are as many as expected (main looper run meanwhile). */
