@@ -127,6 +127,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 	public static final int PHOTORESOULT = 4;
 
     private Context _Context  = null;
+    private BatteryReceiver batteryReceiver;
 	View main;
 	Window window;
     /**
@@ -273,7 +274,8 @@ public class MainActivity extends UnityPlayerNativeActivity {
     	AndroidDevicesInfo.instance().Init(_Context);
         SuperPlatform.getInstance().onCreate(this);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		this.registerReceiver(new BatteryReceiver(), filter);
+		this.batteryReceiver = new BatteryReceiver();
+		this.registerReceiver(batteryReceiver, filter);
 		IntentFilter rssiFilter = new IntentFilter(
 				WifiManager.RSSI_CHANGED_ACTION);
 		this.registerReceiver(rssiReceiver, rssiFilter);
@@ -353,13 +355,12 @@ public void setHideVirtualKey(Window window){
 				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-		// Between HONEYCOMB and KITKAT exclusive, the flag set is not applied, so LOW_PROFILE
-		// takes effect only on API 11 and below.
+		// Below KITKAT the flag set also holds LOW_PROFILE, which dims the bars when they show.
 		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT){
 			uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
 		}
 		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT){
-			window.getDecorView().setSystemUiVisibility(View.GONE);
+			window.getDecorView().setSystemUiVisibility(uiOptions);
 		}else{
 			window.getDecorView().setSystemUiVisibility(uiOptions);
 		}
@@ -378,7 +379,7 @@ public void setHideVirtualKey(Window window){
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
            main = getWindow().getDecorView();
-            main.setSystemUiVisibility(View.GONE);
+            main.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
            main = getWindow().getDecorView();
@@ -478,6 +479,10 @@ public void setHideVirtualKey(Window window){
     public void onDestroy() {
         super.onDestroy();
         SuperPlatform.getInstance().onDestroy(this);
+        if(batteryReceiver != null){
+            unregisterReceiver(batteryReceiver);
+            unregisterReceiver(rssiReceiver);
+        }
     }
 
     @Override
@@ -1370,18 +1375,19 @@ public void setHideVirtualKey(Window window){
 		  this.locationProvider = locationManager.getBestProvider(criteria, true);
 		  if(checkLocationPermission()){
 			  // Updates are registered only here, which startLocation reaches on its first
-			  // successful call.
+			  // successful call and on its first one after each pause.
 			  this.locationManager.requestLocationUpdates(locationProvider, 0, 0, locationListener);
 		  }
 	  }
 	  
 	  /**
-	   * Called from onPause. Because startLocation initialises only once, later calls read the
-	   * last known location rather than re-registering updates.
+	   * Called from onPause. The next startLocation initialises again, so it registers updates
+	   * anew.
 	   */
 	  private void stopLocation(){
 		  if(locationManager != null){
 			  locationManager.removeUpdates(locationListener);
+			  isLocalInit = false;
 		  }
 	  }
 	  
@@ -1591,7 +1597,7 @@ public void setHideVirtualKey(Window window){
 	     }
 	     if (requestCode == PHOTORESOULT) {
 			// 处理结果
-			 Bundle bundle = data.getExtras();
+			 Bundle bundle = data == null ? null : data.getExtras();
 			 if (bundle != null) {
                  //获得剪裁后的Bitmap对象
                  Bitmap image = bundle.getParcelable("data");
@@ -1632,6 +1638,8 @@ public void setHideVirtualKey(Window window){
 	   * 保存图片到相册
 	   */
 	  public void SaveBitmap(Bitmap bitmap) throws IOException{
+		  if(bitmap == null)
+			  return;
 		  // 保存到本地
 		  FileOutputStream fileOutputStream = null;
 		  //判断文件夹是否存在
@@ -1648,6 +1656,7 @@ public void setHideVirtualKey(Window window){
 			  fileOutputStream = new FileOutputStream(filePapth);
 	      } catch (FileNotFoundException e) {
 	        e.printStackTrace();
+	        return;
 	      }
 	     
 	      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

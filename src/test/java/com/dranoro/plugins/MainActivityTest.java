@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -73,6 +74,7 @@ public class MainActivityTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream stdout;
     private Activity activity;
+    private ActivityController<? extends Activity> controller;
 
     public MainActivityTest(Class<? extends Activity> flavour) {
         this.flavour = flavour;
@@ -90,7 +92,8 @@ public class MainActivityTest {
     }
 
     private Activity launch() {
-        activity = Robolectric.buildActivity(flavour).setup().get();
+        controller = Robolectric.buildActivity(flavour).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
@@ -379,6 +382,14 @@ public class MainActivityTest {
         assertEquals("GameRoot OnMessage updateLocation\n", said());
         assertEquals("30.0", call("GetLatitude"));
         assertEquals("2000", call("GetLocationTime"));
+
+        controller.pause().resume();
+        assertEquals(true, call("startLocation"));
+        said();
+        shadowOf(lm).simulateLocation(fix(29.0, 119.0, 3000L));
+        idle();
+        assertEquals("GameRoot OnMessage updateLocation\n", said());
+        assertEquals("29.0", call("GetLatitude"));
     }
 
     @Test
@@ -399,6 +410,12 @@ public class MainActivityTest {
         try (FileOutputStream file = new FileOutputStream(temp)) {
             file.write(Files.readAllBytes(new File("src/main/assets/jtyl/loginbg.jpg").toPath()));
         }
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        assertTrue(dcim.createNewFile());
+        call("TakePhotoAndSave");
+        answer(Activity.RESULT_OK, null);
+        assertEquals("", said());
+        assertTrue(dcim.delete());
         call("TakePhotoAndSave");
         answer(Activity.RESULT_OK, null);
         assertSavedJpeg(said());
@@ -413,6 +430,10 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
         idle();
         assertSavedJpeg(said());
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("uri", picked));
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("", said());
     }
 
     private static void assertSavedJpeg(String message) throws Exception {

@@ -119,6 +119,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 	private volatile boolean creater = false;
 	private volatile String ret = "";
 	private int screenBrightness=255;
+	private BatteryReceiver batteryReceiver;
 	private static final String TAG = "Unity";
 	
 	
@@ -226,7 +227,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 		SuperPlatform.getInstance().onCreate(this);
 		
 		////////////////////////////BatteryReceiver monitor  BEGIN//////////////////////////////////////
-		BatteryReceiver batteryReceiver = new BatteryReceiver();
+		batteryReceiver = new BatteryReceiver();
 		IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		// Battery-changed is a sticky broadcast, so the receiver gets the current state right
 		// after registering.
@@ -328,10 +329,10 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
                     | View.SYSTEM_UI_FLAG_LOW_PROFILE;    
         }    
        
-        // For API 12 to 18 the raw value 8 is applied instead of uiOptions. So the else branch
-        // above, with LOW_PROFILE, only takes effect at API 11 and below.
+        // Below KITKAT the else branch above adds LOW_PROFILE, which dims the bars when they
+        // show.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){  
-        	window.getDecorView().setSystemUiVisibility(8);
+        	window.getDecorView().setSystemUiVisibility(uiOptions);
         }  
         else window.getDecorView().setSystemUiVisibility(uiOptions);  
     }  
@@ -353,7 +354,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
    protected void hideBottomUIMenu() {
 	    if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
    	       main = getWindow().getDecorView();
-	       main.setSystemUiVisibility(View.GONE);
+	       main.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 	    } else if (Build.VERSION.SDK_INT >= 19) {
 	       main = getWindow().getDecorView();
 	       int i = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -489,6 +490,10 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
     public void onDestroy() {
         super.onDestroy();
         SuperPlatform.getInstance().onDestroy(this);
+        if(batteryReceiver != null){
+            unregisterReceiver(batteryReceiver);
+            unregisterReceiver(rssiReceiver);
+        }
     }
 
     /*
@@ -1571,6 +1576,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 		if(locationManager != null){      
 			  //removeUpdates()方法用来停止监听位置的改变，第一个参数就是监听器了  
 			  locationManager.removeUpdates(locationListener); 
+			  isLocalInit = false;
 		  }
 	}
 	public boolean startLocation(){
@@ -1578,8 +1584,8 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 		if(!checkLocationPermission())return false;
 		isCheckLocationPerimssion = false;
 		
-		// initLocationData, and so requestLocationUpdates, runs only on the first successful
-		// startLocation. stopLocation in onPause removes those updates.
+		// initLocationData, and so requestLocationUpdates, runs on the first successful
+		// startLocation. stopLocation in onPause removes those updates, so the next one runs it again.
 		if(!isLocalInit){
 			isLocalInit = true;
 			initLocationData();
@@ -1764,7 +1770,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
               if (requestCode == PHOTORESOULT) {  
                   // Only the crop result is read from the extras. The camera results are read from
                   // temp.jpg instead.
-                  Bundle extras = intent.getExtras();  
+                  Bundle extras = intent == null ? null : intent.getExtras();  
                   if (extras != null) {  
                       Bitmap photo = extras.getParcelable("data");  
 					  try {
@@ -1797,6 +1803,8 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 	    startActivityForResult(intent, PHOTORESOULT);  
 	}
  public void SaveBitmap(Bitmap bitmap) throws IOException {  
+     if (bitmap == null)
+         return;
      String path = Environment.getExternalStorageDirectory().toString()+"/DCIM/";  
      String FILE_NAME = null;  
      FileOutputStream fileOutputStream = null;  
@@ -1813,6 +1821,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
          fileOutputStream = new FileOutputStream(path);  
      } catch (FileNotFoundException e) {  
          e.printStackTrace();  
+         return;
      }  
      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);  
      try {  
