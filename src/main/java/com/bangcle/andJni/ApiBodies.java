@@ -494,11 +494,7 @@ final class ApiBodies {
 
     /** The api a $1 parse callback belongs to. */
     private static Object owner(Object callback) throws ReflectiveOperationException {
-        try {
-            return Reflect.get(callback, "this$0");
-        } catch (NoSuchFieldException e) {
-            return Reflect.get(callback, "api");
-        }
+        return Reflect.get(callback, "api");
     }
 
     /** The api's own X$1 parse callback, X being the api class that declares createParser. */

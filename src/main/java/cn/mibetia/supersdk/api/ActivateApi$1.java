@@ -9,13 +9,13 @@ import com.bangcle.andJni.JniLib1621565725;
  * Parse callback bound to a single ActivateApi, which is fixed when the callback is constructed.
  */
 class ActivateApi$1 implements ParseCallback {
-    final /* synthetic */ ActivateApi this$0;
+    final ActivateApi api;
 
     ActivateApi$1(ActivateApi activateApi) {
-        this.this$0 = activateApi;
+        this.api = activateApi;
     }
 
-    @Override // cn.mibetia.supersdk.net.parser.ParseCallback
+    @Override
     public void onSuccess(Object data) {
         // Any result that isn't ActivateData throws ClassCastException here. A null result passes
         // through to the handler.
@@ -26,8 +26,8 @@ class ActivateApi$1 implements ParseCallback {
         JniLib1621565725.cV(new Object[]{this, activateData, 0});
     }
 
-    @Override // cn.mibetia.supersdk.net.parser.ParseCallback
+    @Override
     public void onError(int code, String message) {
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(code), message, 1});
+        JniLib1621565725.cV(new Object[]{this, code, message, 1});
     }
 }

@@ -33,57 +33,57 @@ public class ActivateApi extends BaseApi<ActivateData> {
     }
 
     private void setupRequest() {
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(30)});
+        JniLib1621565725.cV(new Object[]{this, 30});
     }
 
-    private String getFieldValue(int i) {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(i), Integer.valueOf(31)});
+    private String getFieldValue(int index) {
+        return (String) JniLib1621565725.cL(new Object[]{this, index, 31});
     }
 
     @Override
-    protected void onFailure(int i, String str) {
+    protected void onFailure(int code, String message) {
         // This uses index 21, not BaseApi's 3, so it runs its own native routine instead of the
         // base one.
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(i), str, Integer.valueOf(21)});
+        JniLib1621565725.cV(new Object[]{this, code, message, 21});
     }
 
     @Override
     protected void onSuccess(ActivateData activateData) {
-        JniLib1621565725.cV(new Object[]{this, activateData, Integer.valueOf(22)});
+        JniLib1621565725.cV(new Object[]{this, activateData, 22});
     }
 
     @Override
-    public void putParams(Map<String, String> map2) {
-        JniLib1621565725.cV(new Object[]{this, map2, Integer.valueOf(23)});
+    public void putParams(Map<String, String> params) {
+        JniLib1621565725.cV(new Object[]{this, params, 23});
     }
 
     @Override
     protected String getApiName() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(24)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 24});
     }
 
     @Override
     protected BaseParser<ActivateData> createParser() {
-        return (BaseParser) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(25)});
+        return (BaseParser) JniLib1621565725.cL(new Object[]{this, 25});
     }
 
     @Override
     protected boolean isSigned() {
-        return JniLib1621565725.cZ(new Object[]{this, Integer.valueOf(26)});
+        return JniLib1621565725.cZ(new Object[]{this, 26});
     }
 
     @Override
     protected String getTokenKey() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(27)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 27});
     }
 
     @Override
     protected String getSecretKey() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(28)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 28});
     }
 
     @Override
     protected String getUrl() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(29)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 29});
     }
 }

@@ -6,27 +6,27 @@ import cn.mibetia.supersdk.bean.AuthData;
 import com.bangcle.andJni.JniLib1621565725;
 
 class AuthApi$1 implements ParseCallback {
-    final /* synthetic */ AuthApi this$0;
+    final AuthApi api;
 
-    AuthApi$1(AuthApi paramBaseApi) {
-        this.this$0 = paramBaseApi;
+    AuthApi$1(AuthApi authApi) {
+        this.api = authApi;
         
     }
 
     @Override
-    public void onSuccess(Object paramT) {
+    public void onSuccess(Object data) {
         // A non-AuthData result throws ClassCastException before the native handler runs. null is
         // passed on unchanged.
-        handleAuth((AuthData) paramT);
+        handleAuth((AuthData) data);
     }
 
-    public void handleAuth(AuthData paramT){
-        JniLib1621565725.cV(new Object[]{this, paramT, 32});
+    public void handleAuth(AuthData data){
+        JniLib1621565725.cV(new Object[]{this, data, 32});
     }
 
     @Override
-    public void onError(int code, String msg) {
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(code), msg, 33});
+    public void onError(int code, String message) {
+        JniLib1621565725.cV(new Object[]{this, code, message, 33});
     }
 
 }

@@ -21,12 +21,12 @@ public class AuthApi extends BaseApi<AuthData> {
 
     @Override
     protected String getApiName() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(34)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 34});
     }
 
     @Override
     protected BaseParser<AuthData> createParser() {
-        return (BaseParser) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(35)});
+        return (BaseParser) JniLib1621565725.cL(new Object[]{this, 35});
     }
 
 }

@@ -1,17 +1,17 @@
 package cn.mibetia.supersdk.api;
 
 class BaseApi$1 implements Runnable {
-    final /* synthetic */ Object val$data;
-    final /* synthetic */ BaseApi this$0;
+    final Object data;
+    final BaseApi api;
 
-    BaseApi$1(BaseApi this$0, Object data) {
-        this.this$0 = this$0;
-        this.val$data = data;
+    BaseApi$1(BaseApi api, Object data) {
+        this.api = api;
+        this.data = data;
     }
 
     @Override
     public void run() {
         // callback must be non-null when this runs. data is delivered exactly as captured.
-        this.this$0.callback.onSuccess(this.val$data);
+        this.api.callback.onSuccess(this.data);
     }
 }

@@ -35,54 +35,54 @@ public class BaseApi<T> {
     }
 
     // 以下方法的实现由 JniLib 按编号分发到 native 层
-    public BaseApi<T> setEncrypted(boolean z) {
+    public BaseApi<T> setEncrypted(boolean encrypted) {
         // Indices 2–20 belong to BaseApi, and subclasses and their callbacks use 0–1 and 21–47. It
         // returns a BaseApi so calls can be chained.
-        return (BaseApi) JniLib1621565725.cL(new Object[]{this, Boolean.valueOf(z), Integer.valueOf(2)});
+        return (BaseApi) JniLib1621565725.cL(new Object[]{this, encrypted, 2});
     }
 
-    protected void onFailure(int i, String str) {
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(i), str, Integer.valueOf(3)});
+    protected void onFailure(int code, String message) {
+        JniLib1621565725.cV(new Object[]{this, code, message, 3});
     }
 
-    protected void onSuccess(T t) {
-        JniLib1621565725.cV(new Object[]{this, t, Integer.valueOf(4)});
+    protected void onSuccess(T data) {
+        JniLib1621565725.cV(new Object[]{this, data, 4});
     }
 
     public void putParams(Map<String, String> map) {
-        JniLib1621565725.cV(new Object[]{this, map, Integer.valueOf(5)});
+        JniLib1621565725.cV(new Object[]{this, map, 5});
     }
 
     protected String getApiName() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(6)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 6});
     }
 
     protected BaseParser<T> createParser() {
-        return (BaseParser) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(7)});
+        return (BaseParser) JniLib1621565725.cL(new Object[]{this, 7});
     }
 
     protected boolean isSigned() {
-        return JniLib1621565725.cZ(new Object[]{this, Integer.valueOf(8)});
+        return JniLib1621565725.cZ(new Object[]{this, 8});
     }
 
     protected String getTokenKey() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(9)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 9});
     }
 
     protected String getSecretKey() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(10)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 10});
     }
 
     protected boolean shouldShowLoading() {
-        return JniLib1621565725.cZ(new Object[]{this, Integer.valueOf(11)});
+        return JniLib1621565725.cZ(new Object[]{this, 11});
     }
 
     protected boolean shouldCache() {
-        return JniLib1621565725.cZ(new Object[]{this, Integer.valueOf(12)});
+        return JniLib1621565725.cZ(new Object[]{this, 12});
     }
 
-    protected HttpRequest newHttpRequest(String str, String str2) {
-        return (HttpRequest) JniLib1621565725.cL(new Object[]{this, str, str2, Integer.valueOf(13)});
+    protected HttpRequest newHttpRequest(String url, String body) {
+        return (HttpRequest) JniLib1621565725.cL(new Object[]{this, url, body, 13});
     }
 
     /**
@@ -90,30 +90,30 @@ public class BaseApi<T> {
      * still catch or rethrow it. buildQuery does the same.
      */
     protected String encodeParams(Map<String, String> map) throws UnsupportedEncodingException {
-        return (String) JniLib1621565725.cL(new Object[]{this, map, Integer.valueOf(14)});
+        return (String) JniLib1621565725.cL(new Object[]{this, map, 14});
     }
 
-    protected String signParam(String str, String str2) {
-        return (String) JniLib1621565725.cL(new Object[]{this, str, str2, Integer.valueOf(15)});
+    protected String signParam(String content, String secretKey) {
+        return (String) JniLib1621565725.cL(new Object[]{this, content, secretKey, 15});
     }
 
     protected String buildQuery(Map<String, String> map) throws UnsupportedEncodingException {
-        return (String) JniLib1621565725.cL(new Object[]{this, map, Integer.valueOf(16)});
+        return (String) JniLib1621565725.cL(new Object[]{this, map, 16});
     }
 
-    protected void setState(int i) {
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(i), Integer.valueOf(17)});
+    protected void setState(int state) {
+        JniLib1621565725.cV(new Object[]{this, state, 17});
     }
 
-    protected String encrypt(String str, String str2) {
-        return (String) JniLib1621565725.cL(new Object[]{this, str, str2, Integer.valueOf(18)});
+    protected String encrypt(String text, String charset) {
+        return (String) JniLib1621565725.cL(new Object[]{this, text, charset, 18});
     }
 
     protected String getUrl() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(19)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 19});
     }
 
-    protected void setErrorMessage(String str) {
-        JniLib1621565725.cV(new Object[]{this, str, Integer.valueOf(20)});
+    protected void setErrorMessage(String message) {
+        JniLib1621565725.cV(new Object[]{this, message, 20});
     }
 }

@@ -5,13 +5,13 @@ import cn.mibetia.supersdk.net.parser.ParseCallback;
 import com.bangcle.andJni.JniLib1621565725;
 
 class CommonApi$1 implements ParseCallback {
-    final /* synthetic */ CommonApi this$0;
+    final CommonApi api;
 
     CommonApi$1(CommonApi commonApi) {
-        this.this$0 = commonApi;
+        this.api = commonApi;
     }
 
-    @Override // cn.mibetia.supersdk.net.parser.ParseCallback
+    @Override
     public void onSuccess(Object result) {
         // Casting to Void succeeds only for null. Any non-null parser result throws
         // ClassCastException here, before the handler runs.
@@ -22,8 +22,8 @@ class CommonApi$1 implements ParseCallback {
         JniLib1621565725.cV(new Object[]{this, result, 36});
     }
 
-    @Override // cn.mibetia.supersdk.net.parser.ParseCallback
+    @Override
     public void onError(int reason, String message) {
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(reason), message, 37});
+        JniLib1621565725.cV(new Object[]{this, reason, message, 37});
     }
 }

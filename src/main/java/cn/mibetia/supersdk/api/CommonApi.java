@@ -21,11 +21,11 @@ public class CommonApi extends BaseApi<Void> {
 
     @Override
     protected String getApiName() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(38)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 38});
     }
 
     @Override
     protected BaseParser<Void> createParser() {
-        return (BaseParser) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(39)});
+        return (BaseParser) JniLib1621565725.cL(new Object[]{this, 39});
     }
 }

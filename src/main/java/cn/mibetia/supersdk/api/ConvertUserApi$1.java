@@ -6,13 +6,13 @@ import cn.mibetia.supersdk.bean.ConvertUserData;
 import com.bangcle.andJni.JniLib1621565725;
 
 class ConvertUserApi$1 implements ParseCallback {
-    final /* synthetic */ ConvertUserApi this$0;
+    final ConvertUserApi api;
 
     ConvertUserApi$1(ConvertUserApi convertUserApi) {
-        this.this$0 = convertUserApi;
+        this.api = convertUserApi;
     }
 
-    @Override // cn.mibetia.supersdk.net.parser.ParseCallback
+    @Override
     public void onSuccess(Object data) {
         // A result that isn't ConvertUserData throws ClassCastException before the native handler
         // runs. null reaches the handler unchanged.
@@ -23,8 +23,8 @@ class ConvertUserApi$1 implements ParseCallback {
         JniLib1621565725.cV(new Object[]{this, convertUserData, 40});
     }
 
-    @Override // cn.mibetia.supersdk.net.parser.ParseCallback
+    @Override
     public void onError(int reason, String message) {
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(reason), message, 41});
+        JniLib1621565725.cV(new Object[]{this, reason, message, 41});
     }
 }

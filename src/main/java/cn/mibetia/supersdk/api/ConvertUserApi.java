@@ -22,12 +22,12 @@ public class ConvertUserApi extends BaseApi<ConvertUserData> {
 
     @Override
     protected String getApiName() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(42)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 42});
     }
 
     @Override
     protected BaseParser<ConvertUserData> createParser() {
-        return (BaseParser) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(43)});
+        return (BaseParser) JniLib1621565725.cL(new Object[]{this, 43});
     }
 
 }

@@ -6,13 +6,13 @@ import cn.mibetia.supersdk.bean.ExtraCollectData;
 import com.bangcle.andJni.JniLib1621565725;
 
 class ExtraCollectApi$1 implements ParseCallback {
-    final /* synthetic */ ExtraCollectApi this$0;
+    final ExtraCollectApi api;
 
     ExtraCollectApi$1(ExtraCollectApi extraCollectApi) {
-        this.this$0 = extraCollectApi;
+        this.api = extraCollectApi;
     }
 
-    @Override // cn.mibetia.supersdk.net.parser.ParseCallback
+    @Override
     public void onSuccess(Object extraCollectData) {
         // The cast runs before the native handler, so a wrong result type fails here with
         // ClassCastException. null passes straight through.
@@ -23,8 +23,8 @@ class ExtraCollectApi$1 implements ParseCallback {
         JniLib1621565725.cV(new Object[]{this, extraCollectData, 44});
     }
 
-    @Override // cn.mibetia.supersdk.net.parser.ParseCallback
+    @Override
     public void onError(int reason, String message) {
-        JniLib1621565725.cV(new Object[]{this, Integer.valueOf(reason), message, 45});
+        JniLib1621565725.cV(new Object[]{this, reason, message, 45});
     }
 }

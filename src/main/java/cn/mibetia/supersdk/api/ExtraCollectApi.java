@@ -22,11 +22,11 @@ public class ExtraCollectApi extends BaseApi<ExtraCollectData> {
 
     @Override
     protected String getApiName() {
-        return (String) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(46)});
+        return (String) JniLib1621565725.cL(new Object[]{this, 46});
     }
 
     @Override
     protected BaseParser<ExtraCollectData> createParser() {
-        return (BaseParser) JniLib1621565725.cL(new Object[]{this, Integer.valueOf(47)});
+        return (BaseParser) JniLib1621565725.cL(new Object[]{this, 47});
     }
 }

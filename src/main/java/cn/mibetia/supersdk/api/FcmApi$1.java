@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final FcmApi api;
 
-  FcmApi$1(final FcmApi paramFcmApi)
+  FcmApi$1(final FcmApi api)
   {
-    this.api = paramFcmApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((FcmData)paramObject);
+    handleSuccess((FcmData)data);
   }
   
-  public void handleSuccess(FcmData paramFcmData)
+  public void handleSuccess(FcmData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramFcmData, 48});
+    JniLib1621565725.cV(new Object[]{this, data, 48});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 49});
+    JniLib1621565725.cV(new Object[]{this, code, message, 49});
   }
 }

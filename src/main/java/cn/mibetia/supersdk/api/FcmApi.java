@@ -35,30 +35,30 @@ public class FcmApi extends BaseApi<FcmData> {
 
     private int retryCount;
 
-    public FcmApi(Context paramContext, int paramInt, boolean paramBoolean, ApiCallback<FcmData> paramApiCallback)
+    public FcmApi(Context context, int protocol, boolean needRetry, ApiCallback<FcmData> apiCallback)
     {
-        super(paramContext, paramInt, paramApiCallback);
+        super(context, protocol, apiCallback);
         // needRetry is set only after super returns, so it is still false while the BaseApi
         // constructor runs.
-        this.needRetry = paramBoolean;
+        this.needRetry = needRetry;
     }
 
     @Override
-    protected void onFailure(int paramInt, String paramString)
+    protected void onFailure(int code, String message)
     {
-        JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 50});
+        JniLib1621565725.cV(new Object[]{this, code, message, 50});
     }
 
     @Override
-    protected void onSuccess(FcmData paramFcmData)
+    protected void onSuccess(FcmData data)
     {
-        JniLib1621565725.cV(new Object[]{this, paramFcmData, 51});
+        JniLib1621565725.cV(new Object[]{this, data, 51});
     }
 
     @Override
-    public void putParams(Map<String, String> paramMap)
+    public void putParams(Map<String, String> params)
     {
-        JniLib1621565725.cV(new Object[]{this, paramMap, 52});
+        JniLib1621565725.cV(new Object[]{this, params, 52});
     }
 
     @Override

@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final FcmHeartbeatApi api;
 
-  FcmHeartbeatApi$1(final FcmHeartbeatApi paramFcmHeartbeatApi)
+  FcmHeartbeatApi$1(final FcmHeartbeatApi api)
   {
-    this.api = paramFcmHeartbeatApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((FcmData)paramObject);
+    handleSuccess((FcmData)data);
   }
   
-  public void handleSuccess(FcmData paramFcmData)
+  public void handleSuccess(FcmData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramFcmData, 58});
+    JniLib1621565725.cV(new Object[]{this, data, 58});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 59});
+    JniLib1621565725.cV(new Object[]{this, code, message, 59});
   }
 }

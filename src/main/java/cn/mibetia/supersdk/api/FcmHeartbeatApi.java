@@ -19,15 +19,15 @@ public class FcmHeartbeatApi extends BaseApi<FcmData> {
 
     private static final String TAG = LogUtil.makeLogTag("FCMHeartbeatApi");
 
-    public FcmHeartbeatApi(Context paramContext, int paramInt, ApiCallback<FcmData> paramApiCallback)
+    public FcmHeartbeatApi(Context context, int protocol, ApiCallback<FcmData> apiCallback)
     {
-        super(paramContext, paramInt, paramApiCallback);
+        super(context, protocol, apiCallback);
     }
 
     @Override
-    protected void onSuccess(FcmData paramFcmData)
+    protected void onSuccess(FcmData data)
     {
-        JniLib1621565725.cV(new Object[]{this, paramFcmData, 60});
+        JniLib1621565725.cV(new Object[]{this, data, 60});
     }
 
     @Override

@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final GetCodeApi api;
 
-  GetCodeApi$1(final GetCodeApi paramGetCodeApi)
+  GetCodeApi$1(final GetCodeApi api)
   {
-    this.api = paramGetCodeApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((CodeData)paramObject);
+    handleSuccess((CodeData)data);
   }
   
-  public void handleSuccess(CodeData paramCodeData)
+  public void handleSuccess(CodeData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramCodeData, 66});
+    JniLib1621565725.cV(new Object[]{this, data, 66});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 67});
+    JniLib1621565725.cV(new Object[]{this, code, message, 67});
   }
 }

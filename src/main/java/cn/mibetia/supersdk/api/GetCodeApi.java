@@ -18,9 +18,9 @@ public class GetCodeApi extends BaseApi<CodeData> {
 
     private static final String TAG = LogUtil.makeLogTag("GetCodeApi");
 
-    public GetCodeApi(Context paramContext, int paramInt, ApiCallback<CodeData> paramApiCallback)
+    public GetCodeApi(Context context, int protocol, ApiCallback<CodeData> apiCallback)
     {
-        super(paramContext, paramInt, paramApiCallback);
+        super(context, protocol, apiCallback);
     }
 
     @Override

@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final InitApi api;
 
-  InitApi$1(final InitApi paramInitApi)
+  InitApi$1(final InitApi api)
   {
-    this.api = paramInitApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((InitData)paramObject);
+    handleSuccess((InitData)data);
   }
   
-  public void handleSuccess(InitData paramInitData)
+  public void handleSuccess(InitData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInitData, 70});
+    JniLib1621565725.cV(new Object[]{this, data, 70});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 71});
+    JniLib1621565725.cV(new Object[]{this, code, message, 71});
   }
 }

@@ -27,9 +27,9 @@ public class InitApi extends BaseApi<InitData>
 
   private Map<String, String> map;
 
-  public InitApi(Context paramContext, int paramInt, ApiCallback<InitData> paramApiCallback)
+  public InitApi(Context context, int protocol, ApiCallback<InitData> apiCallback)
   {
-    super(paramContext, paramInt, paramApiCallback);
+    super(context, protocol, apiCallback);
     // init runs only after the BaseApi constructor returns, so any code that constructor runs
     // still sees retryCount and initStep as 0 and map as null.
     init();
@@ -45,29 +45,29 @@ public class InitApi extends BaseApi<InitData>
     JniLib1621565725.cV(new Object[]{this, 82});
   }
 
-  private String getParamKey(int paramInt)
+  private String getParamKey(int index)
   {
-    // paramInt is boxed to an Integer in the argument array, and the result is cast to String, so
+    // index is boxed to an Integer in the argument array, and the result is cast to String, so
     // a null comes back as null.
-    return (String)JniLib1621565725.cL(new Object[]{this, paramInt, 83});
+    return (String)JniLib1621565725.cL(new Object[]{this, index, 83});
   }
 
   @Override
-  protected void onFailure(int paramInt, String paramString)
+  protected void onFailure(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 72});
+    JniLib1621565725.cV(new Object[]{this, code, message, 72});
   }
 
   @Override
-  protected void onSuccess(InitData paramInitData)
+  protected void onSuccess(InitData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInitData, 73});
+    JniLib1621565725.cV(new Object[]{this, data, 73});
   }
 
   @Override
-  public void putParams(Map<String, String> paramMap)
+  public void putParams(Map<String, String> params)
   {
-    JniLib1621565725.cV(new Object[]{this, paramMap, 74});
+    JniLib1621565725.cV(new Object[]{this, params, 74});
   }
 
   @Override

@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final OrderApi api;
 
-  OrderApi$1(final OrderApi paramOrderApi)
+  OrderApi$1(final OrderApi api)
   {
-    this.api = paramOrderApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((OrderData)paramObject);
+    handleSuccess((OrderData)data);
   }
   
-  public void handleSuccess(OrderData paramOrderData)
+  public void handleSuccess(OrderData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramOrderData, 84});
+    JniLib1621565725.cV(new Object[]{this, data, 84});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 85});
+    JniLib1621565725.cV(new Object[]{this, code, message, 85});
   }
 }

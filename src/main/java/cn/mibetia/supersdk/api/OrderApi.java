@@ -26,13 +26,13 @@ public class OrderApi extends BaseApi<OrderData>
 
   private String orderNum;
 
-  public OrderApi(Context paramContext, int paramInt, String paramString, ApiCallback<OrderData> paramApiCallback)
+  public OrderApi(Context context, int protocol, String orderNum, ApiCallback<OrderData> apiCallback)
   {
-    super(paramContext, paramInt, paramApiCallback);
-    this.orderNum = paramString;
+    super(context, protocol, apiCallback);
+    this.orderNum = orderNum;
     // The flag is copied at construction, so a later change in SdkConfig does not alter this field
     // for an existing instance.
-    this.debugMode = SdkConfig.getInstance(paramContext).isDebugMode();
+    this.debugMode = SdkConfig.getInstance(context).isDebugMode();
   }
 
   private boolean isDebug()
@@ -51,9 +51,9 @@ public class OrderApi extends BaseApi<OrderData>
   }
 
   @Override
-  public void putParams(Map<String, String> paramMap)
+  public void putParams(Map<String, String> params)
   {
-    JniLib1621565725.cV(new Object[]{this, paramMap, 86});
+    JniLib1621565725.cV(new Object[]{this, params, 86});
   }
 
   @Override

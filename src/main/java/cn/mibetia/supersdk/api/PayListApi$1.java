@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final PayListApi api;
 
-  PayListApi$1(final PayListApi paramPayListApi)
+  PayListApi$1(final PayListApi api)
   {
-    this.api = paramPayListApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((PayListData)paramObject);
+    handleSuccess((PayListData)data);
   }
   
-  public void handleSuccess(PayListData paramPayListData)
+  public void handleSuccess(PayListData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramPayListData, 92});
+    JniLib1621565725.cV(new Object[]{this, data, 92});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 93});
+    JniLib1621565725.cV(new Object[]{this, code, message, 93});
   }
 }

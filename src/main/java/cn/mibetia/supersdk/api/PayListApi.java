@@ -18,15 +18,15 @@ public class PayListApi extends BaseApi<PayListData> {
 
     private static final String TAG = LogUtil.makeLogTag("PayListApi");
 
-    public PayListApi(Context paramContext, int paramInt, ApiCallback<PayListData> paramApiCallback)
+    public PayListApi(Context context, int protocol, ApiCallback<PayListData> apiCallback)
     {
-        super(paramContext, paramInt, paramApiCallback);
+        super(context, protocol, apiCallback);
     }
 
     @Override
-    protected void onSuccess(PayListData paramPayListData)
+    protected void onSuccess(PayListData data)
     {
-        JniLib1621565725.cV(new Object[]{this, paramPayListData, 94});
+        JniLib1621565725.cV(new Object[]{this, data, 94});
     }
 
     @Override

@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final PayResultApi api;
 
-  PayResultApi$1(final PayResultApi paramPayResultApi)
+  PayResultApi$1(final PayResultApi api)
   {
-    this.api = paramPayResultApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((PayResult)paramObject);
+    handleSuccess((PayResult)data);
   }
   
-  public void handleSuccess(PayResult paramPayResult)
+  public void handleSuccess(PayResult data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramPayResult, 97});
+    JniLib1621565725.cV(new Object[]{this, data, 97});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 98});
+    JniLib1621565725.cV(new Object[]{this, code, message, 98});
   }
 }

@@ -32,46 +32,46 @@ public class PayResultApi extends BaseApi<PayResult>
 
   private long retryInterval;
 
-  public PayResultApi(Context paramContext, int paramInt1, String paramString, int paramInt2, long paramLong, ApiCallback<PayResult> paramApiCallback)
+  public PayResultApi(Context context, int protocol, String orderNo, int maxRetryTimes, long retryInterval, ApiCallback<PayResult> apiCallback)
   {
-    super(paramContext, paramInt1, paramApiCallback);
+    super(context, protocol, apiCallback);
     // configure runs only after super returns, so during the BaseApi constructor all of these
     // fields are still null or 0.
-    configure(paramString, paramInt2, paramLong);
+    configure(orderNo, maxRetryTimes, retryInterval);
   }
 
-  private void scheduleRetry(long paramLong)
+  private void scheduleRetry(long delay)
   {
-    JniLib1621565725.cV(new Object[]{this, paramLong, 104});
+    JniLib1621565725.cV(new Object[]{this, delay, 104});
   }
 
-  private void configure(String paramString, int paramInt, long paramLong)
+  private void configure(String orderNo, int maxRetryTimes, long retryInterval)
   {
-    JniLib1621565725.cV(new Object[]{this, paramString, paramInt, paramLong, 105});
+    JniLib1621565725.cV(new Object[]{this, orderNo, maxRetryTimes, retryInterval, 105});
   }
 
-  private long computeDelay(int paramInt)
+  private long computeDelay(int retryTimes)
   {
-    // paramInt is boxed to an Integer, and the long that cJ returns is passed back unchanged.
-    return JniLib1621565725.cJ(new Object[]{this, paramInt, 106});
-  }
-
-  @Override
-  protected void onFailure(int paramInt, String paramString)
-  {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 99});
+    // retryTimes is boxed to an Integer, and the long that cJ returns is passed back unchanged.
+    return JniLib1621565725.cJ(new Object[]{this, retryTimes, 106});
   }
 
   @Override
-  protected void onSuccess(PayResult paramPayResult)
+  protected void onFailure(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramPayResult, 100});
+    JniLib1621565725.cV(new Object[]{this, code, message, 99});
   }
 
   @Override
-  public void putParams(Map<String, String> paramMap)
+  protected void onSuccess(PayResult data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramMap, 101});
+    JniLib1621565725.cV(new Object[]{this, data, 100});
+  }
+
+  @Override
+  public void putParams(Map<String, String> params)
+  {
+    JniLib1621565725.cV(new Object[]{this, params, 101});
   }
 
   @Override

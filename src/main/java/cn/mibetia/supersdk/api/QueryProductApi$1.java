@@ -19,25 +19,25 @@ implements ParseCallback
 {
   final QueryProductApi api;
 
-  QueryProductApi$1(final QueryProductApi paramQueryProductApi)
+  QueryProductApi$1(final QueryProductApi api)
   {
-    this.api = paramQueryProductApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((List)paramObject);
+    handleSuccess((List)data);
   }
   
-  public void handleSuccess(List<ProductInfo> paramList)
+  public void handleSuccess(List<ProductInfo> data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramList, 107});
+    JniLib1621565725.cV(new Object[]{this, data, 107});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 108});
+    JniLib1621565725.cV(new Object[]{this, code, message, 108});
   }
 }

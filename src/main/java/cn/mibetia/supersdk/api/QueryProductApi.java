@@ -19,9 +19,9 @@ public class QueryProductApi extends BaseApi<List<ProductInfo>> {
 
     private static final String TAG = LogUtil.makeLogTag("QueryProductApi");
 
-    public QueryProductApi(Context paramContext, int paramInt, ApiCallback<List<ProductInfo>> paramApiCallback)
+    public QueryProductApi(Context context, int protocol, ApiCallback<List<ProductInfo>> apiCallback)
     {
-        super(paramContext, paramInt, paramApiCallback);
+        super(context, protocol, apiCallback);
     }
 
     @Override

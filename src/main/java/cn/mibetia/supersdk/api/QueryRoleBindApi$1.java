@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final QueryRoleBindApi api;
 
-  QueryRoleBindApi$1(final QueryRoleBindApi paramQueryRoleBindApi)
+  QueryRoleBindApi$1(final QueryRoleBindApi api)
   {
-    this.api = paramQueryRoleBindApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((RoleBindData)paramObject);
+    handleSuccess((RoleBindData)data);
   }
   
-  public void handleSuccess(RoleBindData paramRoleBindData)
+  public void handleSuccess(RoleBindData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramRoleBindData, 111});
+    JniLib1621565725.cV(new Object[]{this, data, 111});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 112});
+    JniLib1621565725.cV(new Object[]{this, code, message, 112});
   }
 }

@@ -18,9 +18,9 @@ public class QueryRoleBindApi extends BaseApi<RoleBindData>
 {
   private static final String TAG = LogUtil.makeLogTag("QueryRoleBindApi");
 
-  public QueryRoleBindApi(Context paramContext, int paramInt, ApiCallback<RoleBindData> paramApiCallback)
+  public QueryRoleBindApi(Context context, int protocol, ApiCallback<RoleBindData> apiCallback)
   {
-    super(paramContext, paramInt, paramApiCallback);
+    super(context, protocol, apiCallback);
   }
 
   @Override

@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final QueryTxBalanceApi api;
 
-  QueryTxBalanceApi$1(final QueryTxBalanceApi paramQueryTxBalanceApi)
+  QueryTxBalanceApi$1(final QueryTxBalanceApi api)
   {
-    this.api = paramQueryTxBalanceApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((TxBalance)paramObject);
+    handleSuccess((TxBalance)data);
   }
   
-  public void handleSuccess(TxBalance paramTxBalance)
+  public void handleSuccess(TxBalance data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramTxBalance, 115});
+    JniLib1621565725.cV(new Object[]{this, data, 115});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 116});
+    JniLib1621565725.cV(new Object[]{this, code, message, 116});
   }
 }

@@ -18,9 +18,9 @@ public class QueryTxBalanceApi extends BaseApi<TxBalance>
 {
   private static final String TAG = LogUtil.makeLogTag("QueryTxBalanceApi");
 
-  public QueryTxBalanceApi(Context paramContext, int paramInt, ApiCallback<TxBalance> paramApiCallback)
+  public QueryTxBalanceApi(Context context, int protocol, ApiCallback<TxBalance> apiCallback)
   {
-    super(paramContext, paramInt, paramApiCallback);
+    super(context, protocol, apiCallback);
   }
 
   @Override

@@ -27,20 +27,20 @@ public class ReportOnlineTimeApi extends CommonApi
 
   private int retryCount;
 
-  public ReportOnlineTimeApi(Context paramContext, int paramInt, ApiCallback<Void> paramApiCallback)
+  public ReportOnlineTimeApi(Context context, int protocol, ApiCallback<Void> apiCallback)
   {
-    super(paramContext, paramInt, paramApiCallback);
+    super(context, protocol, apiCallback);
   }
 
   @Override
-  protected void onFailure(int paramInt, String paramString)
+  protected void onFailure(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 119});
+    JniLib1621565725.cV(new Object[]{this, code, message, 119});
   }
 
   @Override
-  public void putParams(Map<String, String> paramMap)
+  public void putParams(Map<String, String> params)
   {
-    JniLib1621565725.cV(new Object[]{this, paramMap, 120});
+    JniLib1621565725.cV(new Object[]{this, params, 120});
   }
 }

@@ -15,8 +15,8 @@ import com.bangcle.andJni.JniLib1621565725;
 public class SubmitHuaweiPayResultApi extends CommonApi {
     private static final String TAG = LogUtil.makeLogTag("SubmitHuaweiPayResultApi");
 
-    public SubmitHuaweiPayResultApi(Context paramContext, int paramInt, ApiCallback<Void> paramApiCallback) {
-        super(paramContext, paramInt, paramApiCallback);
+    public SubmitHuaweiPayResultApi(Context context, int protocol, ApiCallback<Void> apiCallback) {
+        super(context, protocol, apiCallback);
     }
 
     @Override

@@ -24,20 +24,20 @@ public class SubmitTxPayResultApi extends CommonApi
     private Map<String, String> map;
     private int retryCount;
 
-    public SubmitTxPayResultApi(Context paramContext, int paramInt, ApiCallback<Void> paramApiCallback)
+    public SubmitTxPayResultApi(Context context, int protocol, ApiCallback<Void> apiCallback)
     {
-        super(paramContext, paramInt, paramApiCallback);
+        super(context, protocol, apiCallback);
     }
 
     @Override
-    protected void onFailure(int paramInt, String paramString)
+    protected void onFailure(int code, String message)
     {
-        JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 122});
+        JniLib1621565725.cV(new Object[]{this, code, message, 122});
     }
 
     @Override
-    public void putParams(Map<String, String> paramMap)
+    public void putParams(Map<String, String> params)
     {
-        JniLib1621565725.cV(new Object[]{this, paramMap, 123});
+        JniLib1621565725.cV(new Object[]{this, params, 123});
     }
 }

@@ -16,25 +16,25 @@ implements ParseCallback
 {
   final UserApi api;
 
-  UserApi$1(final UserApi paramUserApi)
+  UserApi$1(final UserApi api)
   {
-    this.api = paramUserApi;
+    this.api = api;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    handleSuccess((UserData)paramObject);
+    handleSuccess((UserData)data);
   }
   
-  public void handleSuccess(UserData paramUserData)
+  public void handleSuccess(UserData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramUserData, 124});
+    JniLib1621565725.cV(new Object[]{this, data, 124});
   }
   
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 125});
+    JniLib1621565725.cV(new Object[]{this, code, message, 125});
   }
 }

@@ -20,24 +20,24 @@ public class UserApi extends BaseApi<UserData>
 
   private boolean isTourist;
 
-  public UserApi(Context paramContext, int paramInt, boolean paramBoolean, ApiCallback<UserData> paramApiCallback)
+  public UserApi(Context context, int protocol, boolean isTourist, ApiCallback<UserData> apiCallback)
   {
-    super(paramContext, paramInt, paramApiCallback);
+    super(context, protocol, apiCallback);
     // isTourist is set only after super returns, so it is still false while the BaseApi
     // constructor runs.
-    this.isTourist = paramBoolean;
+    this.isTourist = isTourist;
   }
 
   @Override
-  protected void onFailure(int paramInt, String paramString)
+  protected void onFailure(int code, String message)
   {
-    JniLib1621565725.cV(new Object[]{this, paramInt, paramString, 126});
+    JniLib1621565725.cV(new Object[]{this, code, message, 126});
   }
 
   @Override
-  protected void onSuccess(UserData paramUserData)
+  protected void onSuccess(UserData data)
   {
-    JniLib1621565725.cV(new Object[]{this, paramUserData, 127});
+    JniLib1621565725.cV(new Object[]{this, data, 127});
   }
 
   @Override
