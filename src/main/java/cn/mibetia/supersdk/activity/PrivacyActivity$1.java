@@ -14,12 +14,12 @@ import java.util.List;
 class PrivacyActivity$1 implements SelectableListAdapter.SelectListener<PermissionItem> {
 	final PrivacyActivity activity;
 	
-	PrivacyActivity$1(PrivacyActivity privacyactivity) {
-		activity = privacyactivity;
+	PrivacyActivity$1(PrivacyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSelected(SelectionInfo selectioninfo, int i, int j, List<PermissionItem> list) {
-		JniLib1621565725.cV(new Object[]{this, selectioninfo, i, j, list, 271});
+	public void onSelected(SelectionInfo selectionInfo, int selectedPosition, int oldSelectedPosition, List<PermissionItem> items) {
+		JniLib1621565725.cV(new Object[]{this, selectionInfo, selectedPosition, oldSelectedPosition, items, 271});
 	}
 }

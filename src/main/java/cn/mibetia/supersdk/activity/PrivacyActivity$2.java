@@ -11,12 +11,12 @@ import com.bangcle.andJni.JniLib1621565725;
 
 class PrivacyActivity$2 extends CommonWebViewClient {
 
-	PrivacyActivity$2(PrivacyActivity privacyactivity, Context context, WebClientListener client,
-			WebViewCallback webviewcallback, int i) {
+	PrivacyActivity$2(PrivacyActivity activity, Context context, WebClientListener listener,
+			WebViewCallback callback, int flags) {
 		// activity is assigned only after super returns, so a callback made from the
 		// CommonWebViewClient constructor would see it null.
-		super(context, client, webviewcallback, i);
-		activity = privacyactivity;
+		super(context, listener, callback, flags);
+		this.activity = activity;
 	}
 
 	final PrivacyActivity activity;

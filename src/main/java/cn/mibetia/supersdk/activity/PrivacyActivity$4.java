@@ -6,14 +6,14 @@ import com.bangcle.andJni.JniLib1621565725;
 
 class PrivacyActivity$4 implements DialogInterface.OnClickListener {
 
-	PrivacyActivity$4(PrivacyActivity privacyactivity) {
-		activity = privacyactivity;
+	PrivacyActivity$4(PrivacyActivity activity) {
+		this.activity = activity;
 	}
 
 	final PrivacyActivity activity;
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
-		JniLib1621565725.cV(new Object[]{this, dialoginterface, i, 286});
+	public void onClick(DialogInterface dialog, int which) {
+		JniLib1621565725.cV(new Object[]{this, dialog, which, 286});
 	}
 }

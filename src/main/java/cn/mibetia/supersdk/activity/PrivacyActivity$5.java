@@ -8,9 +8,9 @@ import com.bangcle.andJni.JniLib1621565725;
 
 class PrivacyActivity$5 extends ClickableSpan {
 
-	PrivacyActivity$5(PrivacyActivity privacyactivity) {
+	PrivacyActivity$5(PrivacyActivity activity) {
 		super();
-		activity = privacyactivity;
+		this.activity = activity;
 	}
 
 	final PrivacyActivity activity;
@@ -21,9 +21,9 @@ class PrivacyActivity$5 extends ClickableSpan {
 	}
 
 	@Override
-	public void updateDrawState(TextPaint textpaint) {
+	public void updateDrawState(TextPaint textPaint) {
 		// super.updateDrawState is not called, so link colour and underline come only from the
 		// dispatched body.
-		JniLib1621565725.cV(new Object[]{this, textpaint, 288});
+		JniLib1621565725.cV(new Object[]{this, textPaint, 288});
 	}
 }

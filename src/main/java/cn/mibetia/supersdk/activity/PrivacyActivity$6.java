@@ -8,9 +8,9 @@ import com.bangcle.andJni.JniLib1621565725;
 
 class PrivacyActivity$6 extends ClickableSpan {
 
-	PrivacyActivity$6(PrivacyActivity privacyactivity) {
+	PrivacyActivity$6(PrivacyActivity activity) {
 		super();
-		activity = privacyactivity;
+		this.activity = activity;
 	}
 
 	final PrivacyActivity activity;
@@ -21,7 +21,7 @@ class PrivacyActivity$6 extends ClickableSpan {
 	}
 
 	@Override
-	public void updateDrawState(TextPaint textpaint) {
-		JniLib1621565725.cV(new Object[]{this, textpaint, 290});
+	public void updateDrawState(TextPaint textPaint) {
+		JniLib1621565725.cV(new Object[]{this, textPaint, 290});
 	}
 }

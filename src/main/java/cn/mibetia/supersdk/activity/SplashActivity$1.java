@@ -10,8 +10,8 @@ import com.bangcle.andJni.JniLib1621565725;
  */
 class SplashActivity$1 implements Animator.AnimatorListener {
 
-	SplashActivity$1(SplashActivity splashactivity) {
-		activity = splashactivity;
+	SplashActivity$1(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;

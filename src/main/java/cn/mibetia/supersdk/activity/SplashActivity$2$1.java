@@ -2,8 +2,8 @@ package cn.mibetia.supersdk.activity;
 
 class SplashActivity$2$1 implements Runnable {
 
-	SplashActivity$2$1(SplashActivity$2 splashactivity2) {
-		listener = splashactivity2;
+	SplashActivity$2$1(SplashActivity$2 listener) {
+		this.listener = listener;
 	}
 
 	final SplashActivity$2 listener;

@@ -10,8 +10,8 @@ import com.bangcle.andJni.JniLib1621565725;
  */
 class SplashActivity$2 implements Animator.AnimatorListener {
 
-	SplashActivity$2(SplashActivity splashactivity) {
-		activity = splashactivity;
+	SplashActivity$2(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;

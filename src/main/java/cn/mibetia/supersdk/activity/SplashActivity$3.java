@@ -10,8 +10,8 @@ import com.bangcle.andJni.JniLib1621565725;
  */
 class SplashActivity$3 implements Animator.AnimatorListener {
 
-	SplashActivity$3(SplashActivity splashactivity) {
-		activity = splashactivity;
+	SplashActivity$3(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;

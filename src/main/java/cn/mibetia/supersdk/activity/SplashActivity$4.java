@@ -10,8 +10,8 @@ import com.bangcle.andJni.JniLib1621565725;
  */
 class SplashActivity$4 implements Animator.AnimatorListener {
 
-	SplashActivity$4(SplashActivity splashactivity) {
-		activity = splashactivity;
+	SplashActivity$4(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;

@@ -6,9 +6,9 @@ import java.util.TimerTask;
 
 class SplashActivity$5 extends TimerTask {
 
-	SplashActivity$5(SplashActivity splashactivity) {
+	SplashActivity$5(SplashActivity activity) {
 		super();
-		activity = splashactivity;
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;

@@ -6,15 +6,15 @@ import com.bangcle.andJni.JniLib1621565725;
 
 class SplashActivity$6 implements MediaPlayer.OnInfoListener {
 
-	SplashActivity$6(SplashActivity splashactivity) {
-		activity = splashactivity;
+	SplashActivity$6(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;
 
 	@Override
-	public boolean onInfo(MediaPlayer mediaplayer, int i, int j) {
+	public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
 		// Returning true tells MediaPlayer the info event was handled.
-		return JniLib1621565725.cZ(new Object[]{this, mediaplayer, i, j, 330});
+		return JniLib1621565725.cZ(new Object[]{this, mediaPlayer, what, extra, 330});
 	}
 }

@@ -2,8 +2,8 @@ package cn.mibetia.supersdk.activity;
 
 class SplashActivity$7 implements Runnable {
 
-	SplashActivity$7(SplashActivity splashactivity) {
-		activity = splashactivity;
+	SplashActivity$7(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;

@@ -10,8 +10,8 @@ import com.bangcle.andJni.JniLib1621565725;
  */
 class SplashActivity$8 implements Animator.AnimatorListener {
 
-	SplashActivity$8(SplashActivity splashactivity) {
-		activity = splashactivity;
+	SplashActivity$8(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;

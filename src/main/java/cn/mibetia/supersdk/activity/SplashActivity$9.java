@@ -6,20 +6,20 @@ import com.bangcle.andJni.JniLib1621565725;
 
 class SplashActivity$9 implements SimpleCallback {
 
-	SplashActivity$9(SplashActivity splashactivity) {
-		activity = splashactivity;
+	SplashActivity$9(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	final SplashActivity activity;
 
 	@Override
-	public void callback(Object obj) {
+	public void callback(Object result) {
 		// A non-Boolean argument throws ClassCastException; null passes through to onResult as
 		// null.
-		onResult((Boolean) obj);
+		onResult((Boolean) result);
 	}
 
-	public void onResult(Boolean aboolean) {
-		JniLib1621565725.cV(new Object[]{this, aboolean, 335});
+	public void onResult(Boolean result) {
+		JniLib1621565725.cV(new Object[]{this, result, 335});
 	}
 }

@@ -9,9 +9,9 @@ import com.bangcle.andJni.JniLib1621565725;
  * dialog holds this listener.
  */
 class WebFragment$1 implements DialogInterface.OnClickListener {
-	final cn.mibetia.supersdk.fragment.WebFragment fragment;
+	final WebFragment fragment;
 
-	WebFragment$1(cn.mibetia.supersdk.fragment.WebFragment fragment) {
+	WebFragment$1(WebFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -9,9 +9,9 @@ import com.bangcle.andJni.JniLib1621565725;
  * dialog.
  */
 class WebFragment$2 implements DialogInterface.OnClickListener {
-	final cn.mibetia.supersdk.fragment.WebFragment fragment;
+	final WebFragment fragment;
 
-	WebFragment$2(cn.mibetia.supersdk.fragment.WebFragment fragment) {
+	WebFragment$2(WebFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -147,8 +147,8 @@ public class SdkApi {
      * Every request method here returns void. The outcome reaches the caller only through
      * callback, and a null callback is passed on as is.
      */
-    public static void queryPayRate(Context context, int level, float t, ApiCallback<FcmData> callback) {
-        JniLib1621565725.cV(new Object[]{context, level, t, callback, 177});
+    public static void queryPayRate(Context context, int level, float time, ApiCallback<FcmData> callback) {
+        JniLib1621565725.cV(new Object[]{context, level, time, callback, 177});
     }
 
     /**

@@ -30,16 +30,16 @@ public class UpdataReportManager {
         return JniLib1621565725.cI(new Object[]{context, 1566});
     }
 
-    public static void reportUpdate(Activity context, int state, long versionfLongCode) {
-        JniLib1621565725.cV(new Object[]{context, state, versionfLongCode, 1567});
+    public static void reportUpdate(Activity context, int state, long longVersionCode) {
+        JniLib1621565725.cV(new Object[]{context, state, longVersionCode, 1567});
     }
 
     /**
-     * Carries the version as both int and long, e.g. versionCode 42 beside versionfLongCode 42L.
+     * Carries the version as both int and long, e.g. versionCode 42 beside longVersionCode 42L.
      * Only the long can exceed Integer.MAX_VALUE.
      */
-    private static void sendUpdateReport(Context context, int state, int versionCode, long versionfLongCode) {
-        JniLib1621565725.cV(new Object[]{context, state, versionCode, versionfLongCode, 1568});
+    private static void sendUpdateReport(Context context, int state, int versionCode, long longVersionCode) {
+        JniLib1621565725.cV(new Object[]{context, state, versionCode, longVersionCode, 1568});
     }
 
 }

@@ -39,8 +39,8 @@ public class PayTypeAdapter extends BaseAdapter {
 		JniLib1621565725.cV(new Object[]{this, selectedPosition, 1757});
 	}
 
-	public PayType getPayType(int poistion) {
-		return (PayType) JniLib1621565725.cL(new Object[]{this, poistion, 1758});
+	public PayType getPayType(int position) {
+		return (PayType) JniLib1621565725.cL(new Object[]{this, position, 1758});
 	}
 
 	@Override
