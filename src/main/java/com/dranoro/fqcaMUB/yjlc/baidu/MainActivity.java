@@ -77,7 +77,7 @@ import java.util.zip.ZipFile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity <T> extends UnityPlayerNativeActivity{
+public class MainActivity extends UnityPlayerNativeActivity{
 	View main;
 	Window window ;
 	private String _callBackName = "";
@@ -132,7 +132,6 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		window = getWindow();
-		_Context=this;
 		_Context=this;
 		// The crash reporter is set up first, so failures during the rest of start-up are
 		// reported.
@@ -352,13 +351,13 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
        * 隐藏底部虚拟按键和状态栏
        */
    protected void hideBottomUIMenu() {
-	    if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
    	       main = getWindow().getDecorView();
 	       main.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-	    } else if (Build.VERSION.SDK_INT >= 19) {
+	    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	       main = getWindow().getDecorView();
-	       int i = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-	       main.setSystemUiVisibility(i);
+	       int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+	       main.setSystemUiVisibility(uiOptions);
 	       
 	    }
     }	
@@ -523,7 +522,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 					// brightness. Otherwise 0 to 255 is scaled to 0 to 1; for example, 128 gives
 					// about 0.502.
 					if(brightness < 0)layout.screenBrightness = -1;
-					else layout.screenBrightness = Float.valueOf(brightness) * (1f/255f); //最大255
+					else layout.screenBrightness = brightness * (1f/255f); //最大255
 					getWindow().setAttributes(layout);
 				}
 			});
@@ -838,7 +837,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
         
         // Above API 7 the activity finishes, the home screen is brought up, and the process ends.
         // The restartPackage branch is only used on API 7 and below.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -854,7 +853,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 	public void openUrl(String url)
 	{	    
 	    Intent intent= new Intent();        
-	    intent.setAction("android.intent.action.VIEW");    
+	    intent.setAction(Intent.ACTION_VIEW);    
 	    Uri content_url = Uri.parse(url);   
 	    intent.setData(content_url);  
 	    startActivity(intent);
@@ -1284,7 +1283,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
               String action = intent.getAction();
               if (Intent.ACTION_BATTERY_CHANGED.equals(action))
               {
-                    int status = intent.getIntExtra("status",BatteryManager.BATTERY_STATUS_UNKNOWN);
+                    int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,BatteryManager.BATTERY_STATUS_UNKNOWN);
                     // Only the CHARGING status counts. FULL, and the UNKNOWN default, read as not
                     // charging.
                     phoneElectricityIsCharged = (status == BatteryManager.BATTERY_STATUS_CHARGING);
@@ -1443,7 +1442,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 	    int splitPosition =   zipPath.length();
 				
 		ZipEntry ze=null;
-	    Enumeration<?> entries = (Enumeration<?>) zfile.entries();
+	    Enumeration<?> entries = zfile.entries();
 			    
 	    InputStream in = null;
 	    FileOutputStream out = null;
@@ -1697,7 +1696,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
 	              tempName =  "temp" + System.currentTimeMillis()+".jpg";
 	              // The camera always writes to temp.jpg at the root of external storage, which is
 	              // the path onActivityResult reads. tempName is not used for this file.
-	              intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+	              intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), TEMP_NAME)));
 	              startActivityForResult(intent, PHOTOHRAPH);
 	          }
 	      });
@@ -1708,7 +1707,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
               Log.d("Unity", "TakePhotoAndSave");
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 tempName =  "temp" + System.currentTimeMillis()+".jpg";
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), TEMP_NAME)));
                 startActivityForResult(intent, PHOTOHRAPH_SAVE);
             }
         });
@@ -1737,9 +1736,8 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
       Log.d("Unity", "onActivityResult requestCode="+requestCode+" resultCode="+resultCode);
       switch (requestCode) {
           default:
-              // A result code of 0, which is NONE and also RESULT_CANCELED, ends handling for
-              // every request code.
-              if (resultCode == NONE)
+              // A cancelled result ends handling for every request code.
+              if (resultCode == RESULT_CANCELED)
                   return;
       }
               if (PHOTO_REQUEST_CODE == requestCode) {  
@@ -1750,14 +1748,14 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
               StartPhotoZoom(intent.getData());}  
               if (requestCode == PHOTOHRAPH) {  
                   // 文件保存在根目录下  
-                  String fullPath = Environment.getExternalStorageDirectory() + "/temp.jpg";
+                  String fullPath = Environment.getExternalStorageDirectory() + "/" + TEMP_NAME;
                   Log.d("Unity", "PHOTOHRAPH path"+fullPath);
                   String param = "photoResult"+"::"+fullPath;
                   UnityPlayer.UnitySendMessage(_gameObjectName, _callBackName, param);
               }  
               if(requestCode==PHOTOHRAPH_SAVE){
                 // 文件保存在根目录下  
-                String fullPath = Environment.getExternalStorageDirectory() + "/temp.jpg";
+                String fullPath = Environment.getExternalStorageDirectory() + "/" + TEMP_NAME;
                 Log.d("Unity", "PHOTOHRAPH_SAVE path"+fullPath);
                 Bitmap bitmap = BitmapFactory.decodeFile(fullPath);
                 try {
@@ -1788,7 +1786,7 @@ public class MainActivity <T> extends UnityPlayerNativeActivity{
  private void StartPhotoZoom(Uri uri) {  
 	 Log.d("Unity", "StartPhotoZoom uri"+uri);  
 	    Intent intent = new Intent("com.android.camera.action.CROP");  
-	    intent.setDataAndType(uri, "image/*");  
+	    intent.setDataAndType(uri, IMAGE_UNSPECIFIED);  
 	    // 设置裁剪  
 	    intent.putExtra("crop", "true");  
 	    // aspectX aspectY 是宽高的比例  
