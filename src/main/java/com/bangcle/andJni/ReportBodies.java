@@ -6,7 +6,6 @@ import android.util.Log;
 import cn.mibetia.supersdk.api.CommonApi;
 import cn.mibetia.supersdk.api.ReportOnlineTimeApi;
 import cn.mibetia.supersdk.net.ApiCallback;
-import cn.mibetia.supersdk.net.SdkConfig;
 import cn.mibetia.supersdk.report.OnlineTimeReportManager;
 import cn.mibetia.supersdk.report.OpenIdReportManager;
 import cn.mibetia.supersdk.report.UpdataReportManager;
@@ -57,7 +56,7 @@ final class ReportBodies {
                 map.put("openid", openIdParam());
                 map.put("type", String.valueOf(a[1]));
                 map.put("rolename", a[2] == null ? "" : (String) a[2]);
-                SdkBodies.send(context, new CommonApi(context, protocol(), new LogCallback(tag(OpenIdReportManager.class))), map);
+                SdkBodies.send(context, new CommonApi(context, SdkBodies.protocol("PROTOCOL_COMMON"), new LogCallback(tag(OpenIdReportManager.class))), map);
                 return null;
             }
             case 1565:
@@ -78,7 +77,7 @@ final class ReportBodies {
                 map.put("updatetype", String.valueOf(a[1]));
                 map.put("appversioncode", String.valueOf(a[2]));
                 map.put("appversionlongcode", String.valueOf(a[3]));
-                SdkBodies.send(context, new CommonApi(context, protocol(), new LogCallback(tag(UpdataReportManager.class))), map);
+                SdkBodies.send(context, new CommonApi(context, SdkBodies.protocol("PROTOCOL_COMMON"), new LogCallback(tag(UpdataReportManager.class))), map);
                 return null;
             }
             default:
@@ -93,17 +92,13 @@ final class ReportBodies {
         map.put("time", String.valueOf(System.currentTimeMillis()));
         map.put("openid", openIdParam());
         ApiCallback<Void> callback = Reflect.create("cn.mibetia.supersdk.report.OnlineTimeReportManager$1", key);
-        SdkBodies.send(context, new ReportOnlineTimeApi(context, protocol(), callback), map);
+        SdkBodies.send(context, new ReportOnlineTimeApi(context, SdkBodies.protocol("PROTOCOL_COMMON"), callback), map);
     }
 
     /** The stored open id, or "" while there is none. */
     private static String openIdParam() throws ReflectiveOperationException {
         String openId = Reflect.getStatic(OpenIdReportManager.class, "openId");
         return openId == null ? "" : openId;
-    }
-
-    private static int protocol() throws ReflectiveOperationException {
-        return Reflect.<Integer>getStatic(SdkConfig.class, "PROTOCOL_COMMON");
     }
 
     private static String tag(Class<?> manager) throws ReflectiveOperationException {

@@ -296,7 +296,7 @@ final class SdkBodies {
         return map;
     }
 
-    private static int protocol(String name) throws ReflectiveOperationException {
+    static int protocol(String name) throws ReflectiveOperationException {
         return Reflect.getStatic(cn.mibetia.supersdk.net.SdkConfig.class, name);
     }
 }
